@@ -1,0 +1,58 @@
+package com.chad.library;
+
+/**
+ * Each value packs three fields as 0xPPTTEEEE: package byte, type byte and entry index. All
+ * layouts here share type byte 0x0d, so 0x7f0d0080 is package 0x7f, type 0x0d, entry 0x80 (128).
+ * Values must match the resource table the app ships with, because inflation looks the layout up
+ * by this exact number.
+ */
+public final class R$layout {
+    /**
+     * These are compile-time constants, so javac copies them into the classes that use them. A
+     * changed value only takes effect in classes recompiled against it.
+     */
+    public static final int abc_action_bar_title_item = 0x7f0d0003;
+    public static final int abc_action_bar_up_container = 0x7f0d0004;
+    public static final int abc_action_menu_item_layout = 0x7f0d0005;
+    public static final int abc_action_menu_layout = 0x7f0d0006;
+    public static final int abc_action_mode_bar = 0x7f0d0007;
+    public static final int abc_action_mode_close_item_material = 0x7f0d0008;
+    public static final int abc_activity_chooser_view = 0x7f0d0009;
+    public static final int abc_activity_chooser_view_list_item = 0x7f0d000a;
+    public static final int abc_alert_dialog_button_bar_material = 0x7f0d000b;
+    public static final int abc_alert_dialog_material = 0x7f0d000c;
+    public static final int abc_alert_dialog_title_material = 0x7f0d000d;
+    public static final int abc_cascading_menu_item_layout = 0x7f0d000e;
+    public static final int abc_dialog_title_material = 0x7f0d000f;
+    public static final int abc_expanded_menu_layout = 0x7f0d0010;
+    public static final int abc_list_menu_item_checkbox = 0x7f0d0011;
+    public static final int abc_list_menu_item_icon = 0x7f0d0012;
+    public static final int abc_list_menu_item_layout = 0x7f0d0013;
+    public static final int abc_list_menu_item_radio = 0x7f0d0014;
+    public static final int abc_popup_menu_header_item_layout = 0x7f0d0015;
+    public static final int abc_popup_menu_item_layout = 0x7f0d0016;
+    public static final int abc_screen_content_include = 0x7f0d0017;
+    public static final int abc_screen_simple = 0x7f0d0018;
+    public static final int abc_screen_simple_overlay_action_mode = 0x7f0d0019;
+    public static final int abc_screen_toolbar = 0x7f0d001a;
+    public static final int abc_search_dropdown_item_icons_2line = 0x7f0d001b;
+    public static final int abc_search_view = 0x7f0d001c;
+    public static final int abc_select_dialog_material = 0x7f0d001d;
+    public static final int abc_tooltip = 0x7f0d001e;
+    /**
+     * The jump from entry 0x1e to 0x80 means other layouts sit in the same table between them. Do
+     * not renumber entries to close the gap.
+     */
+    public static final int brvah_quick_view_load_more = 0x7f0d0080;
+    public static final int custom_dialog = 0x7f0d0093;
+    public static final int notification_action = 0x7f0d01d4;
+    public static final int notification_action_tombstone = 0x7f0d01d5;
+    public static final int notification_template_custom_big = 0x7f0d01dc;
+    public static final int notification_template_icon_group = 0x7f0d01dd;
+    public static final int notification_template_part_chronometer = 0x7f0d01e1;
+    public static final int notification_template_part_time = 0x7f0d01e2;
+    public static final int select_dialog_item_material = 0x7f0d0204;
+    public static final int select_dialog_multichoice_material = 0x7f0d0205;
+    public static final int select_dialog_singlechoice_material = 0x7f0d0206;
+    public static final int support_simple_spinner_dropdown_item = 0x7f0d0215;
+}

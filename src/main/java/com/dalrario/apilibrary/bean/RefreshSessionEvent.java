@@ -1,0 +1,7 @@
+package com.dalrario.apilibrary.bean;
+
+/**
+ * 刷新会话事件
+ */
+public class RefreshSessionEvent {
+}

@@ -1,0 +1,55 @@
+package com.dalrario.lbdspt.adapter;
+
+import android.view.View;
+
+import com.dalrario.apilibrary.bean.GroupBean;
+import com.dalrario.apilibrary.util.AspectDoubleClick;
+
+import p.a.y.e.a.s.e.net.GroupClickClosure;
+import p.a.y.e.a.s.e.net.fh0;
+import p.a.y.e.a.s.e.net.yg0;
+
+public class GroupItemClickListener implements View.OnClickListener {
+    public final GroupAdapter adapter;
+    public final GroupBean item;
+
+    public GroupItemClickListener(GroupAdapter adapter, GroupBean item){
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    public static yg0.a_2 joinPointInfo = null;
+
+    static {
+        initJoinPoints();
+    }
+
+    public static void initJoinPoints() {
+        fh0 factory = new fh0("GroupAdapter.java", GroupItemClickListener.class);
+        joinPointInfo = factory.e("method-execution", factory.d("1", "onClick", "com.dalrario.lbdspt.adapter.GroupAdapter$1", "android.view.View", "v", "", "void"), 57);
+    }
+
+    public static final void handleClick(GroupItemClickListener clickListener, View view, yg0 joinPoint) {
+        if (clickListener.adapter.listener != null){
+            clickListener.adapter.listener.onGroupClick(clickListener.item);
+        }
+    }
+
+    // Hands the click to the AspectDoubleClick aspect as a join point
+    @Override
+    public void onClick(View view) {
+        try {
+            yg0 joinPoint = fh0.b(joinPointInfo, this, this, view);
+            AspectDoubleClick doubleClick = AspectDoubleClick.aspectOf();
+            Object[] args = new Object[]{this, view, joinPoint};
+            doubleClick.onClickListener(new GroupClickClosure(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    // Rethrows a checked throwable without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

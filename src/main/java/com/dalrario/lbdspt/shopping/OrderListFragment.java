@@ -1,0 +1,33 @@
+package com.dalrario.lbdspt.shopping;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.payeasenet.service.sdk.R;
+
+/**
+ * Lint expects fragments to have a no-argument constructor. The only constructor here takes a
+ * title, so the check is suppressed.
+ */
+@SuppressLint("ValidFragment")
+public class OrderListFragment extends Fragment {
+    public View rootView;
+
+    public OrderListFragment(String title) {
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflated once. Later calls return the same view.
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragment_order_list, container, false);
+        }
+        return rootView;
+    }
+}

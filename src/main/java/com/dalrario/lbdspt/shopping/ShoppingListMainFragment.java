@@ -1,0 +1,155 @@
+package com.dalrario.lbdspt.shopping;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.dalrario.apilibrary.bean.BaseResponseData;
+import com.dalrario.apilibrary.http.HttpClient;
+import com.dalrario.apilibrary.http.HttpInterface;
+import com.dalrario.lbdspt.adapter.ShopListMainAdapter;
+import com.dalrario.lbdspt.bean.HomeBannerItem;
+import com.dalrario.lbdspt.bean.ShopListBean;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import p.a.y.e.a.s.e.net.RefreshContainer;
+import p.a.y.e.a.s.e.net.RefreshLoadMoreListener;
+
+/**
+ * Main category tab. A type picked in the adapter selects which goods load, 10 per page.
+ */
+public class ShoppingListMainFragment extends Fragment implements HttpInterface, ShopListMainAdapter.OnTypeSelectedListener {
+
+    public ShoppingListMainFragment(int categoryId) {
+        this.categoryId = categoryId;
+    }
+
+
+    public View rootView;
+
+
+    public int selectedType;
+
+    public int pageIndex = 0;
+    public int categoryId;
+
+
+    public SmartRefreshLayout refreshLayout;
+    public RecyclerView recyclerView;
+
+    public ShopListMainAdapter adapter;
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Each call creates a new adapter. Types, banners and categories set earlier must be set
+        // again after the view is recreated.
+        if (rootView == null) {
+            // 加载布局
+            rootView = inflater.inflate(2131558586, container, false);
+        }
+        initRecyclerView();
+        return rootView;
+    }
+
+    @Override
+    public void onTypeSelected(int tapId) {
+        // Switching type starts again at page 0.
+        selectedType = tapId;
+        pageIndex = 0;
+        requestGoods(tapId);
+    }
+
+    public final void requestGoods(int tapId) {
+        // The category id is sent as text. Request code 100104 is matched in onSuccess.
+        HttpClient.getShoppingGoodList(categoryId + "", tapId, pageIndex, 10, this, 100104);
+    }
+
+    public final void initRecyclerView() {
+        recyclerView = rootView.findViewById(2131363210);
+        refreshLayout = rootView.findViewById(2131363088);
+
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        adapter = new ShopListMainAdapter(getContext());
+        recyclerView.setAdapter(adapter);
+
+        refreshLayout.F(new RefreshLoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull RefreshContainer refreshLayout) {
+                // Load-more stays on the currently selected type.
+                pageIndex++;
+                requestGoods(selectedType);
+            }
+
+            @Override
+            public void onRefresh(@NonNull RefreshContainer refreshLayout) {
+                pageIndex = 0;
+                requestGoods(selectedType);
+            }
+        });
+        adapter.setOnTypeSelectedListener(this);
+
+    }
+
+
+    /**
+     * The setters need onCreateView to have run first. Before that the adapter is null.
+     */
+    public void setProductTypes(HashMap<String, JSONArray> productTypes) {
+        Log.d("ShoppingListFragment", "ShoppingListMainFragment setProductType: " + productTypes.size());
+        adapter.setProductTypes(productTypes);
+    }
+
+
+
+    public void setBanners(ArrayList<HomeBannerItem> banners) {
+        Log.d("ShoppingListFragment", "ShoppingListMainFragment setProductType: " + banners.size());
+        adapter.setBanners(banners);
+    }
+
+    public void setCategories(ArrayList<ShoppingFragment.CategoryItem> categories) {
+        Log.d("ShoppingListFragment", "ShoppingListMainFragment setProductType: " + categories.size());
+        adapter.setCategories(categories);
+        // The first category becomes the default type and loads at once. An empty list throws
+        // IndexOutOfBoundsException.
+        selectedType = categories.get(0).getCategoryId();
+        requestGoods(selectedType);
+    }
+
+
+    @Override
+    public void onSuccess(int requestCode, BaseResponseData baseResponseData) {
+        if (requestCode == 100104) {
+            List<ShopListBean> shopList = JSON.parseArray(JSON.toJSONString(baseResponseData.getRows()), ShopListBean.class);
+            // The current pageIndex is passed along with the rows.
+            adapter.setData(shopList, pageIndex);
+            refreshLayout.j();
+            refreshLayout.m();
+        }
+    }
+
+    @Override
+    public void onFailure(int requestCode, String s) {
+
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+
+}

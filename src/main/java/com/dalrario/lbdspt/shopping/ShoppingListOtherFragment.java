@@ -1,0 +1,116 @@
+package com.dalrario.lbdspt.shopping;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.dalrario.apilibrary.bean.BaseResponseData;
+import com.dalrario.apilibrary.http.HttpClient;
+import com.dalrario.apilibrary.http.HttpInterface;
+import com.dalrario.lbdspt.adapter.ShopListOtherAdapter;
+import com.dalrario.lbdspt.bean.ShopListBean;
+
+import java.util.List;
+
+import p.a.y.e.a.s.e.net.RefreshContainer;
+import p.a.y.e.a.s.e.net.RefreshLoadMoreListener;
+
+/**
+ * Category list with no type tabs. It loads its first page as soon as the view is built.
+ */
+public class ShoppingListOtherFragment extends Fragment implements HttpInterface {
+
+    public ShoppingListOtherFragment(int categoryId) {
+        this.categoryId = categoryId;
+    }
+
+
+    public View rootView;
+
+
+    public int pageIndex = 0;
+    public int categoryId;
+
+
+    public SmartRefreshLayout refreshLayout;
+    public RecyclerView recyclerView;
+
+    public ShopListOtherAdapter adapter;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // The root is reused, but initRecyclerView runs every time, so the list is fetched again
+        // on each view creation.
+        if (rootView == null) {
+            // 加载布局
+            rootView = inflater.inflate(2131558587, container, false);
+        }
+        initRecyclerView();
+        return rootView;
+    }
+
+
+    public final void requestGoods() {
+        // Pages hold 10 items. Request code 100104 is matched in onSuccess.
+        HttpClient.getShoppingGoodOtherList(categoryId + "", pageIndex, 10, this, 100104);
+    }
+
+    public final void initRecyclerView() {
+        recyclerView = rootView.findViewById(2131363210);
+        refreshLayout = rootView.findViewById(2131363088);
+
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        adapter = new ShopListOtherAdapter(getContext());
+        recyclerView.setAdapter(adapter);
+
+        refreshLayout.F(new RefreshLoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull RefreshContainer refreshLayout) {
+                // The index moves forward before the request. Refresh resets it to 0.
+                pageIndex++;
+                requestGoods();
+            }
+
+            @Override
+            public void onRefresh(@NonNull RefreshContainer refreshLayout) {
+                pageIndex = 0;
+                requestGoods();
+            }
+        });
+        // The initial fetch uses the current pageIndex, which is 0 on a new instance.
+        requestGoods();
+
+    }
+
+
+    @Override
+    public void onSuccess(int requestCode, BaseResponseData baseResponseData) {
+        if (requestCode == 100104) {
+            List<ShopListBean> shopListBeans = JSON.parseArray(JSON.toJSONString(baseResponseData.getRows()), ShopListBean.class);
+            // The current pageIndex is passed along with the rows.
+            adapter.setData(shopListBeans, pageIndex);
+            refreshLayout.j();
+            refreshLayout.m();
+        }
+    }
+
+    @Override
+    public void onFailure(int requestCode, String s) {
+
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+
+}

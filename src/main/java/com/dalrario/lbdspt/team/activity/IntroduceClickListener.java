@@ -1,0 +1,67 @@
+package com.dalrario.lbdspt.team.activity;
+
+import android.view.View;
+
+import com.netease.nim.uikit.business.team.activity.TeamPropertySettingActivity;
+import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
+import com.dalrario.apilibrary.util.AspectDoubleClick;
+
+import p.a.y.e.a.s.e.net.IntroduceClickClosure;
+import p.a.y.e.a.s.e.net.fh0;
+import p.a.y.e.a.s.e.net.yg0;
+
+/**
+ * Opens the property editor for the team introduction. Each click goes through AspectDoubleClick
+ * first.
+ */
+public class IntroduceClickListener implements View.OnClickListener {
+    public final AdvancedTeamInfoActivity2 activity;
+
+    public IntroduceClickListener(AdvancedTeamInfoActivity2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            // The click is routed through the double-click aspect before openIntroductionSetting runs.
+            yg0 joinPoint = fh0.b(onClickStaticPart, this, this, v);
+            AspectDoubleClick.aspectOf().onClickListener(new IntroduceClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            // Rethrows the caught throwable unchanged, whether it is checked or not.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    public static final void openIntroductionSetting(IntroduceClickListener introduceClickListener, View v, yg0 joinPoint) {
+        // Passes two different ids: the group info id turned into a string, and the activity's
+        // team id. The team's current introduction goes last.
+        TeamPropertySettingActivity.start(
+                introduceClickListener.activity,
+                AdvancedTeamInfoActivity2.getGroupInfo(introduceClickListener.activity).getId() + "",
+                AdvancedTeamInfoActivity2.getTeamId(introduceClickListener.activity),
+                TeamFieldEnum.Introduce,
+                AdvancedTeamInfoActivity2.getTeam(introduceClickListener.activity).getIntroduce());
+    }
+
+    /**
+     * Must stay above the static block, or an explicit "= null" would run after initStaticPart and
+     * clear it.
+     */
+    public static yg0.a_2 onClickStaticPart = null;
+
+    // Builds the static join point describing onClick.
+    public static void initStaticPart() {
+        fh0 factory = new fh0("AdvancedTeamInfoActivity2.java", IntroduceClickListener.class);
+        onClickStaticPart = factory.e("method-execution", factory.d("1", "onClick", "com.dalrario.lbdspt.team.activity.AdvancedTeamInfoActivity2$11", "android.view.View", "v", "", "void"), 565);
+    }
+
+    static {
+        initStaticPart();
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+        throw (T) throwable;
+    }
+}
