@@ -24,10 +24,11 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import p.a.y.e.a.s.e.net.hd0;
-import p.a.y.e.a.s.e.net.lf0;
-import p.a.y.e.a.s.e.net.oh0;
-import p.a.y.e.a.s.e.net.qf0;
+import io.reactivex.Observable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Static wrappers around the Retrofit service. Each one logs its arguments, builds the body and
@@ -236,9 +237,9 @@ public class HttpClient {
     public static void download(final String url, final String localPath, final DownloadInterface downloadInterface){
         LogRecorder.getInstance().write("download url = " + url + ", savePath = " + localPath);
         HttpServiceManager.getRetrofit()
-                .downloadFileWithDynamicUrlSync(url).z(qf0.a())
-                .s(AndroidSchedulers.mainThread())
-                .a(new lf0<ResponseBody>() {
+                .downloadFileWithDynamicUrlSync(url).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<ResponseBody>() {
                     @Override
                     public void onComplete() {
                         downloadInterface.onComplete();
@@ -835,10 +836,10 @@ public class HttpClient {
      * Shared dispatcher for the HttpInterface wrappers. The listener gets one onSuccess or
      * onFailure per response and never sees the raw code; success means code "0" or a null code.
      */
-    public static void request(hd0<BaseResponseData> observable, final HttpInterface httpInterface, final int requestCode) {
-        observable.z(qf0.a())
-                .s(AndroidSchedulers.mainThread())
-                .a(new lf0<BaseResponseData>() {
+    public static void request(Observable<BaseResponseData> observable, final HttpInterface httpInterface, final int requestCode) {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<BaseResponseData>() {
                     @Override
                     public void onComplete() {
                         httpInterface.onComplete();
@@ -864,11 +865,11 @@ public class HttpClient {
                     public void onNext(BaseResponseData def) {
                         Log.e(TAG, "onNext: requestCode = " + requestCode + ", data = " + def.getData());
                         LogRecorder.getInstance().write("onNext: requestCode = " + requestCode + ", data = " + def.getData());
-                        // Code 401 is passed only to oh0.c().l("401") and never reaches the
+                        // Code 401 is passed only to EventBus.getDefault().post("401") and never reaches the
                         // listener, so a caller waiting on onSuccess or onFailure for this
                         // requestCode gets neither.
                         if(def.getCode() != null && def.getCode().equals("401")){
-                            oh0.c().l("401");
+                            EventBus.getDefault().post("401");
                         }else if(def.getCode() != null && !def.getCode().equals("0")){
                             // For 20031 the message is replaced by the code itself, so callers can
                             // spot this case by comparing msg with "20031" without reading the
@@ -888,10 +889,10 @@ public class HttpClient {
      * Same rules as request(), but onFailure also receives a code: the server's code for a
      * rejected response, and "-1" for a transport error, so the two kinds stay distinguishable.
      */
-    public static void request2(hd0<BaseResponseData> observable, final HttpInterface2 httpInterface, final int requestCode) {
-        observable.z(qf0.a())
-                .s(AndroidSchedulers.mainThread())
-                .a(new lf0<BaseResponseData>() {
+    public static void request2(Observable<BaseResponseData> observable, final HttpInterface2 httpInterface, final int requestCode) {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<BaseResponseData>() {
                     @Override
                     public void onComplete() {
                         httpInterface.onComplete();
@@ -914,7 +915,7 @@ public class HttpClient {
                         Log.e(TAG, "onNext: requestCode = " + requestCode + ", data = " + def.getData());
                         LogRecorder.getInstance().write("onNext: requestCode = " + requestCode + ", data = " + def.getData());
                         if(def.getCode() != null && def.getCode().equals("401")){
-                            oh0.c().l("401");
+                            EventBus.getDefault().post("401");
                         }else if(def.getCode() != null && !def.getCode().equals("0")){
                             if("20031".equals(def.getCode())){
                                 def.setMsg("20031");
@@ -1278,15 +1279,15 @@ public class HttpClient {
     }
 
     // Unlike request(), success here is code "200" and there is no 401 handling.
-    public static void request2(hd0<BaseResponseData> observable, final HttpInterface httpInterface, final int requestCode) {
+    public static void request2(Observable<BaseResponseData> observable, final HttpInterface httpInterface, final int requestCode) {
         // Every wrapper that hands an HttpInterface to request2 ends up here, including the pay*
         // methods, getFirstClassify, homeData and homeGoods. The overload is picked by the
         // listener's static type, not by the method name. A null code counts as success. Code "0",
         // which request() accepts, goes to onFailure here, and "20031" keeps the server's message
         // instead of being rewritten.
-        observable.z(qf0.a())
-                .s(AndroidSchedulers.mainThread())
-                .a(new lf0<BaseResponseData>() {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<BaseResponseData>() {
                     @Override
                     public void onComplete() {
                         httpInterface.onComplete();

@@ -8,7 +8,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import p.a.y.e.a.s.e.net.hd0;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
@@ -42,7 +42,7 @@ public interface RetrofitInterface
      */
     @GET("app/common/getSmsCaptcha")
     @Headers({"domain:main"})
-    hd0<BaseResponseData> getSmsCaptcha();
+    Observable<BaseResponseData> getSmsCaptcha();
 
     /**
      * 登陆
@@ -52,7 +52,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("mobile/loginCode/{number}")
-    hd0<BaseResponseData> sendLoginCode(@FieldMap Map<String,Object> params,
+    Observable<BaseResponseData> sendLoginCode(@FieldMap Map<String,Object> params,
                                                    @Path("number") String number);
 
     /**
@@ -63,7 +63,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("mobile/code/{number}")
-    hd0<BaseResponseData> sendCode(@FieldMap Map<String,Object> params,
+    Observable<BaseResponseData> sendCode(@FieldMap Map<String,Object> params,
                                               @Path("number") String number);
 
     /**
@@ -74,7 +74,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/user/login")
-    hd0<BaseResponseData> login(@FieldMap Map<String,Object> params);
+    Observable<BaseResponseData> login(@FieldMap Map<String,Object> params);
 
     /**
      * 退出登录
@@ -84,7 +84,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/user/unsubscribe")
-    hd0<BaseResponseData> unsubscribe(@Field("tt") String tt);
+    Observable<BaseResponseData> unsubscribe(@Field("tt") String tt);
 
     /**
      * 获取客服蛙公号信息
@@ -93,7 +93,7 @@ public interface RetrofitInterface
      */
     @Headers({"domain:main"})
     @POST("app/user/getServiceInfo")
-    hd0<BaseResponseData> getServiceInfo();
+    Observable<BaseResponseData> getServiceInfo();
 
     /**
      * 修改过期手机号验证
@@ -102,7 +102,7 @@ public interface RetrofitInterface
      */
     @GET("app/user/verifyFormerPhone")
     @Headers({"domain:main"})
-    hd0<BaseResponseData> verifyFormerPhone(@Query("code") String code);
+    Observable<BaseResponseData> verifyFormerPhone(@Query("code") String code);
 
 
     /**
@@ -113,7 +113,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/user/changePhoneNumber")
-    hd0<BaseResponseData> changePhoneNumber(@FieldMap Map<String,Object> params);
+    Observable<BaseResponseData> changePhoneNumber(@FieldMap Map<String,Object> params);
 
     /**
      * 获取首页内容
@@ -122,7 +122,7 @@ public interface RetrofitInterface
      */
     @GET("shopping/api/homepagemodul/list")
     @Headers({"domain:main"})
-    hd0<BaseResponseData> getHomepageModulList(@Query("activityModulType") int activityModulType,@Query("pageNum") int pageNum,@Query("pageSize") int pageSize);
+    Observable<BaseResponseData> getHomepageModulList(@Query("activityModulType") int activityModulType,@Query("pageNum") int pageNum,@Query("pageSize") int pageSize);
 
     /**
      * 获取商品类型
@@ -131,7 +131,7 @@ public interface RetrofitInterface
      */
     @GET("shopping/api/type/list")
     @Headers({"domain:main"})
-    hd0<BaseResponseData> getShoppingTypeList();
+    Observable<BaseResponseData> getShoppingTypeList();
     /**
      * 获取商品列表
      *
@@ -139,7 +139,7 @@ public interface RetrofitInterface
      */
     @GET("shopping/api/goods/goodsList")
     @Headers({"domain:main"})
-    hd0<BaseResponseData> getShoppingGoodList(@Query("cateId") String cateId,@Query("typeId") int typeId,@Query("pageNum") int pageNum,@Query("pageSize") int pageSize);
+    Observable<BaseResponseData> getShoppingGoodList(@Query("cateId") String cateId,@Query("typeId") int typeId,@Query("pageNum") int pageNum,@Query("pageSize") int pageSize);
 
     /**
      * 获取商品列表
@@ -148,14 +148,14 @@ public interface RetrofitInterface
      */
     @GET("shopping/api/goods/goodsList")
     @Headers({"domain:main"})
-    hd0<BaseResponseData> getShoppingGoodOtherList(@Query("cateId") String cateId,@Query("pageNum") int pageNum,@Query("pageSize") int pageSize);    /**
+    Observable<BaseResponseData> getShoppingGoodOtherList(@Query("cateId") String cateId,@Query("pageNum") int pageNum,@Query("pageSize") int pageSize);    /**
      * 获取搜索
      *
      * @return
      */
     @GET("shopping/api/goods/goodsFuzzyQueryList")
     @Headers({"domain:main"})
-    hd0<BaseResponseData> shoppingSearch(@Query("storeName") String storeName);
+    Observable<BaseResponseData> shoppingSearch(@Query("storeName") String storeName);
 
 
     /**
@@ -165,7 +165,7 @@ public interface RetrofitInterface
      */
     @GET("shopping/api/goods/{id}")
     @Headers({"domain:main"})
-    hd0<BaseResponseData> getProductDetail(@Path("id") int id);
+    Observable<BaseResponseData> getProductDetail(@Path("id") int id);
 
 
     /**
@@ -175,7 +175,7 @@ public interface RetrofitInterface
      */
     @GET("shopping/api/userAddress/userAddressList")
     @Headers({"domain:main"})
-    hd0<BaseResponseData> getAddressList();
+    Observable<BaseResponseData> getAddressList();
 
     /**
      * 新增 地址
@@ -184,7 +184,7 @@ public interface RetrofitInterface
      */
     @Headers({"domain:main"})
     @POST("shopping/api/userAddress")
-    hd0<BaseResponseData> addAddress(@Query("realName") String realName,@Query("phone") String phone, @Query("province") String province,
+    Observable<BaseResponseData> addAddress(@Query("realName") String realName,@Query("phone") String phone, @Query("province") String province,
                                      @Query("city") String city, @Query("district") String district,
                                      @Query("detail") String detail, @Query("isDefault") int isDefault);
 
@@ -195,7 +195,7 @@ public interface RetrofitInterface
      */
     @Headers({"domain:main"})
     @PUT("shopping/api/userAddress")
-    hd0<BaseResponseData> updateAddress(@Query("id") int id,@Query("realName") String realName,@Query("phone") String phone, @Query("province") String province,
+    Observable<BaseResponseData> updateAddress(@Query("id") int id,@Query("realName") String realName,@Query("phone") String phone, @Query("province") String province,
                                         @Query("city") String city, @Query("district") String district,
                                         @Query("detail") String detail, @Query("isDefault") int isDefault);
 
@@ -206,7 +206,7 @@ public interface RetrofitInterface
      */
     @Headers({"domain:main"})
     @PUT("shopping/api/userAddress")
-    hd0<BaseResponseData> updateAddressDefault(@Query("id") int id,@Query("isDefault") int isDefault);
+    Observable<BaseResponseData> updateAddressDefault(@Query("id") int id,@Query("isDefault") int isDefault);
 
     /**
      * 删除
@@ -215,7 +215,7 @@ public interface RetrofitInterface
      */
     @DELETE("shopping/api/userAddress/{id}")
     @Headers({"domain:main"})
-    hd0<BaseResponseData> delete(@Path("id") String id);
+    Observable<BaseResponseData> delete(@Path("id") String id);
 
     /**
      * 注册
@@ -225,7 +225,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("sys/registerUser")
-    hd0<BaseResponseData> register(@FieldMap Map<String,Object> params);
+    Observable<BaseResponseData> register(@FieldMap Map<String,Object> params);
 
     /**
      * 重设密码
@@ -235,7 +235,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/user/resetPassword")
-    hd0<BaseResponseData> resetPassword(@FieldMap Map<String,Object> params);
+    Observable<BaseResponseData> resetPassword(@FieldMap Map<String,Object> params);
 
     /**
      * 配置
@@ -244,7 +244,7 @@ public interface RetrofitInterface
      */
     @GET("app/red/risk")
     @Headers({"domain:main"})
-    hd0<BaseResponseData> getConfig();
+    Observable<BaseResponseData> getConfig();
 
     /**
      * 发送红包
@@ -254,7 +254,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/red/send")
-    hd0<BaseResponseData> sendRedpacket(@FieldMap Map<String,Object> params);
+    Observable<BaseResponseData> sendRedpacket(@FieldMap Map<String,Object> params);
 
     /**
      * 抢红包
@@ -264,7 +264,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/red/grab")
-    hd0<BaseResponseData> grapRedpacket(@FieldMap Map<String,Object> params);
+    Observable<BaseResponseData> grapRedpacket(@FieldMap Map<String,Object> params);
 
     /**
      * 群详情
@@ -274,7 +274,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/wahuhighgroup/groupDetail")
-    hd0<BaseResponseData> groupDetail(@FieldMap Map<String,Object> params);
+    Observable<BaseResponseData> groupDetail(@FieldMap Map<String,Object> params);
 
     /**
      * 电子红包 及红包账户
@@ -284,7 +284,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/upay/queryOrderPayStatus")
-    hd0<BaseResponseData> queryOrderPayStatus(@FieldMap Map<String,Object> params);
+    Observable<BaseResponseData> queryOrderPayStatus(@FieldMap Map<String,Object> params);
 
     /**
      * 拆电子红包
@@ -294,7 +294,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/upay/grabPacket")
-    hd0<BaseResponseData> grabPacket(@FieldMap Map<String,Object> params);
+    Observable<BaseResponseData> grabPacket(@FieldMap Map<String,Object> params);
 
     /**
      * 获取电子红包领取状态
@@ -304,7 +304,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/upay/packetStatus")
-    hd0<BaseResponseData> packetStatus(@FieldMap Map<String,Object> params);
+    Observable<BaseResponseData> packetStatus(@FieldMap Map<String,Object> params);
 
     /**
      * 反注册支付账户
@@ -314,7 +314,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/user/updateUpayMobile")
-    hd0<BaseResponseData> updateUpayMobile(@FieldMap Map<String,Object> params);
+    Observable<BaseResponseData> updateUpayMobile(@FieldMap Map<String,Object> params);
 
     /**
      * 创建支付账户
@@ -324,7 +324,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/upay/createToken")
-    hd0<BaseResponseData> uPayCreateToken(@FieldMap Map<String,Object> params);
+    Observable<BaseResponseData> uPayCreateToken(@FieldMap Map<String,Object> params);
 
     /**
      * 支付宝
@@ -334,7 +334,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/upay/orderPayCreate")
-    hd0<BaseResponseData> orderPayCreate(@FieldMap Map<String,Object> params);
+    Observable<BaseResponseData> orderPayCreate(@FieldMap Map<String,Object> params);
 
     /**
      * 提现
@@ -344,7 +344,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/upay/withdrewCreate")
-    hd0<BaseResponseData> withdrewCreate(@FieldMap Map<String,Object> params);
+    Observable<BaseResponseData> withdrewCreate(@FieldMap Map<String,Object> params);
 
     /**
      * 电子红包 及红包账户
@@ -354,7 +354,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/upay/redPackageQuery")
-    hd0<BaseResponseData> redPackageQuery(@FieldMap Map<String,Object> params);
+    Observable<BaseResponseData> redPackageQuery(@FieldMap Map<String,Object> params);
 
     /**
      * 红包记录
@@ -363,7 +363,7 @@ public interface RetrofitInterface
      */
     @GET("app/upaypacket/sendPacketList")
     @Headers({"domain:main"})
-    hd0<BaseResponseData> getSendRpList(@Query("dateTime") String dateTime, @Query("pageIndex") int pageIndex,@Query("direction") String direction);
+    Observable<BaseResponseData> getSendRpList(@Query("dateTime") String dateTime, @Query("pageIndex") int pageIndex,@Query("direction") String direction);
 
     /**
      * 电子零钱原路退款时查询转账是否已退款
@@ -373,7 +373,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/watranbill/queryByOrderNo")
-    hd0<BaseResponseData> queryTranByOrderNo(@FieldMap Map<String,Object> params);
+    Observable<BaseResponseData> queryTranByOrderNo(@FieldMap Map<String,Object> params);
 
     /**
      * 创建电子红包
@@ -383,7 +383,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/upay/redPackageCreate")
-    hd0<BaseResponseData> redPackageCreate(@FieldMap Map<String,Object> params);
+    Observable<BaseResponseData> redPackageCreate(@FieldMap Map<String,Object> params);
 
     /**
      * 当前用户信息 显示
@@ -392,7 +392,7 @@ public interface RetrofitInterface
      */
     @GET("app/user/getUserInfo")
     @Headers({"domain:main"})
-    hd0<BaseResponseData> getuserInfo();
+    Observable<BaseResponseData> getuserInfo();
 
     /**
      * 检查版本升级
@@ -401,7 +401,7 @@ public interface RetrofitInterface
      */
     @GET("app/version/getLastVersion")
     @Headers({"domain:main"})
-    hd0<BaseResponseData> getLastVersion();
+    Observable<BaseResponseData> getLastVersion();
 
     /**
      * startup page
@@ -410,7 +410,7 @@ public interface RetrofitInterface
      */
     @GET("app/common/getStartUpPage")
     @Headers({"domain:main"})
-    hd0<BaseResponseData> getTheme();
+    Observable<BaseResponseData> getTheme();
 
     /**
      * 主题列表
@@ -419,7 +419,7 @@ public interface RetrofitInterface
      */
     @Headers({"domain:main"})
     @POST("app/watheme/themeList")
-    hd0<BaseResponseData> themeList();
+    Observable<BaseResponseData> themeList();
 
     /**
      * 设置主题
@@ -429,7 +429,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/watheme/setTheme")
-    hd0<BaseResponseData> setTheme(@Field("themeId") int themeId);
+    Observable<BaseResponseData> setTheme(@Field("themeId") int themeId);
 
     /**
      * 共享页 标题
@@ -438,7 +438,7 @@ public interface RetrofitInterface
      */
     @Headers({"domain:main"})
     @POST("app/user/sharePageTitle")
-    hd0<BaseResponseData> sharePageTitle();
+    Observable<BaseResponseData> sharePageTitle();
 
     /**
      * 共享页 愿望
@@ -448,7 +448,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/user/sharePage")
-    hd0<BaseResponseData> sharePage(@FieldMap Map<String,Object> params);
+    Observable<BaseResponseData> sharePage(@FieldMap Map<String,Object> params);
 
     /**
      * 好友列表
@@ -457,7 +457,7 @@ public interface RetrofitInterface
      */
     @GET("app/user/getContactsList")
     @Headers({"domain:main"})
-    hd0<BaseResponseData> getContactsList();
+    Observable<BaseResponseData> getContactsList();
 
     /**
      * 修改好友别名
@@ -467,7 +467,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/user/updateAlias")
-    hd0<BaseResponseData> updateAlias(@Field("id") int id,@Field("alias") String alias);
+    Observable<BaseResponseData> updateAlias(@Field("id") int id,@Field("alias") String alias);
 
     /**
      * 头像修改
@@ -477,7 +477,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/user/updateHeadImage")
-    hd0<BaseResponseData> updateHeadImage(@Field("url") String url);
+    Observable<BaseResponseData> updateHeadImage(@Field("url") String url);
 
     /**
      *  好友申请处理、通过或者拒绝
@@ -487,7 +487,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/user/updateFriends")
-    hd0<BaseResponseData> handleFriendApply(@Field("id") String id,@Field("type") String type);
+    Observable<BaseResponseData> handleFriendApply(@Field("id") String id,@Field("type") String type);
 
     /**
      * 查询好友申请列表
@@ -496,7 +496,7 @@ public interface RetrofitInterface
      */
     @POST("app/user/queryFriendTodoList")
     @Headers({"domain:main"})
-    hd0<BaseResponseData> queryFriendTodoList();
+    Observable<BaseResponseData> queryFriendTodoList();
 
     /**
      * 查询好友代办数量
@@ -505,7 +505,7 @@ public interface RetrofitInterface
      */
     @POST("app/user/queryFriendTodoCount")
     @Headers({"domain:main"})
-    hd0<BaseResponseData> queryFriendTodoCount();
+    Observable<BaseResponseData> queryFriendTodoCount();
 
     /**
      * query users 根据昵称或匹配
@@ -515,7 +515,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/user/queryUsers")
-    hd0<BaseResponseData> queryUsers(@Field("name") String name);
+    Observable<BaseResponseData> queryUsers(@Field("name") String name);
 
     /**
      * query userInfoByAccid
@@ -525,7 +525,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/user/userInfoByAccId")
-    hd0<BaseResponseData> userInfoByAccId(@FieldMap Map<String,Object> params);
+    Observable<BaseResponseData> userInfoByAccId(@FieldMap Map<String,Object> params);
 
     /**
      * del 删除好友
@@ -535,7 +535,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/user/delFriends")
-    hd0<BaseResponseData> delFriends(@Field("id") String id);
+    Observable<BaseResponseData> delFriends(@Field("id") String id);
 
     /**
      * add 添加好友 之前的数据
@@ -545,7 +545,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/wafriends/removeList")
-    hd0<BaseResponseData> removeFriendAddList(@Field("id") String id);
+    Observable<BaseResponseData> removeFriendAddList(@Field("id") String id);
 
     /**
      * add 添加好友
@@ -555,7 +555,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/user/addFriends")
-    hd0<BaseResponseData> addFriends(@Field("userId") String userId,@Field("aesId") String aesId,@Field("msg") String msg,@Field("alias") String alias);
+    Observable<BaseResponseData> addFriends(@Field("userId") String userId,@Field("aesId") String aesId,@Field("msg") String msg,@Field("alias") String alias);
 
     /**
      * F扫唯一id  changeUserId
@@ -565,7 +565,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/user/changeUserId")
-    hd0<BaseResponseData> changeUserId(@Field("uniqueId") String uniqueId);
+    Observable<BaseResponseData> changeUserId(@Field("uniqueId") String uniqueId);
 
     /**
      * 根据手机号或者昵称查询用户 queryExist
@@ -575,7 +575,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/user/queryExists")
-    hd0<BaseResponseData> queryPhoneExists(@FieldMap Map<String,Object> params);
+    Observable<BaseResponseData> queryPhoneExists(@FieldMap Map<String,Object> params);
 
     /**
      * query userInfo by userId
@@ -585,7 +585,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/user/userInfoByUserId")
-    hd0<BaseResponseData> getOtherUserInfo(@Field("userId") String userId);
+    Observable<BaseResponseData> getOtherUserInfo(@Field("userId") String userId);
 
     /**
      * 获取我的钱包信息
@@ -594,7 +594,7 @@ public interface RetrofitInterface
      */
     @GET("app/user/getWalletInfo")
     @Headers({"domain:main"})
-    hd0<BaseResponseData> getWalletInfo();
+    Observable<BaseResponseData> getWalletInfo();
 
     /**
      * query accountHistory
@@ -604,7 +604,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/wabill/accountHistory")
-    hd0<BaseResponseData> getMyWalletList(@FieldMap Map<String,Object> params);
+    Observable<BaseResponseData> getMyWalletList(@FieldMap Map<String,Object> params);
 
     /**
      * query PrepareOrder
@@ -614,7 +614,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/upay/prepareOrder")
-    hd0<BaseResponseData> uPayPrepareOrder(@FieldMap Map<String,Object> params);
+    Observable<BaseResponseData> uPayPrepareOrder(@FieldMap Map<String,Object> params);
 
     /**
      * checkPacket
@@ -624,7 +624,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/upay/checkPacket")
-    hd0<BaseResponseData> checkPacket(@FieldMap Map<String,Object> params);
+    Observable<BaseResponseData> checkPacket(@FieldMap Map<String,Object> params);
 
     /**
      * switchGroupSetting
@@ -634,7 +634,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/wahuhighgroup/updateGroupInfo")
-    hd0<BaseResponseData> updateGroupInfo(@FieldMap Map<String,Object> params);
+    Observable<BaseResponseData> updateGroupInfo(@FieldMap Map<String,Object> params);
 
     /**
      * uploadAppLog
@@ -643,7 +643,7 @@ public interface RetrofitInterface
      */
     @Headers({"domain:main"})
     @POST("app/user/uploadAppLog")
-    hd0<BaseResponseData> uploadAppLog(@Body RequestBody body);
+    Observable<BaseResponseData> uploadAppLog(@Body RequestBody body);
 
     /**
      * tradeRecordDetail
@@ -653,7 +653,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/wabill/get")
-    hd0<BaseResponseData> getBillDetail(@Field("tradeRecordId") String tradeRecordId);
+    Observable<BaseResponseData> getBillDetail(@Field("tradeRecordId") String tradeRecordId);
 
     /**
      * file download
@@ -662,7 +662,7 @@ public interface RetrofitInterface
      */
     @GET
     @Headers({"domain:main"})
-    hd0<ResponseBody> downloadFileWithDynamicUrlSync(@Url String url);
+    Observable<ResponseBody> downloadFileWithDynamicUrlSync(@Url String url);
 
     /**
      * 判断红包是否领取
@@ -672,7 +672,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/queryNoneAcceptRedPacket")
-    hd0<BaseResponseData> queryNoneAcceptRedPacket(@FieldMap Map<String,Object> params);
+    Observable<BaseResponseData> queryNoneAcceptRedPacket(@FieldMap Map<String,Object> params);
 
     /**
      * 拆封钱包红包
@@ -682,7 +682,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/grabPackage")
-    hd0<BaseResponseData> grabPackage(@FieldMap Map<String,Object> params);
+    Observable<BaseResponseData> grabPackage(@FieldMap Map<String,Object> params);
 
     /**
      * 根据红包id获取红包详情
@@ -692,7 +692,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/packageDetail")
-    hd0<BaseResponseData> packageDetail(@FieldMap Map<String,Object> params);
+    Observable<BaseResponseData> packageDetail(@FieldMap Map<String,Object> params);
 
     /**
      * 拉起支付
@@ -702,7 +702,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/createRedPackage")
-    hd0<BaseResponseData> createRedPackage(@FieldMap Map<String,Object> params);
+    Observable<BaseResponseData> createRedPackage(@FieldMap Map<String,Object> params);
 
     /**
      * DeleteMyBill
@@ -711,7 +711,7 @@ public interface RetrofitInterface
      */
     @Headers({"domain:main"})
     @POST("app/wabill/tradeRecordDelete")
-    hd0<BaseResponseData> deleteTradeRecord(@Query("tradeRecordIds") String tradeRecordIds);
+    Observable<BaseResponseData> deleteTradeRecord(@Query("tradeRecordIds") String tradeRecordIds);
 
     /**
      * addFavoriteMsg
@@ -720,7 +720,7 @@ public interface RetrofitInterface
      */
     @Headers({"domain:main"})
     @POST("app/wafavoritemsg/addFavorite")
-    hd0<BaseResponseData> addFavoriteMsg(@Body RequestBody body);
+    Observable<BaseResponseData> addFavoriteMsg(@Body RequestBody body);
 
     /**
      * myFavorite
@@ -729,7 +729,7 @@ public interface RetrofitInterface
      */
     @Headers({"domain:main"})
     @POST("app/wafavoritemsg/myFavorite")
-    hd0<BaseResponseData> myFavorite();
+    Observable<BaseResponseData> myFavorite();
 
     /**
      * RemoveFavorite
@@ -739,7 +739,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/wafavoritemsg/removeFa")
-    hd0<BaseResponseData> removeFavorite(@Field("id") String id);
+    Observable<BaseResponseData> removeFavorite(@Field("id") String id);
 
     /**
      * addReport
@@ -749,7 +749,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/wareport/addReport")
-    hd0<BaseResponseData> addReport(@FieldMap Map<String,Object> params);
+    Observable<BaseResponseData> addReport(@FieldMap Map<String,Object> params);
 
     /**
      * addUserReport
@@ -759,7 +759,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/wareport/addUserReport")
-    hd0<BaseResponseData> addUserReport(@FieldMap Map<String,Object> params);
+    Observable<BaseResponseData> addUserReport(@FieldMap Map<String,Object> params);
 
     /**
      * getReportItem
@@ -769,7 +769,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/wareportitem/getReportItem")
-    hd0<BaseResponseData> getReportItem(@Field("type") int type);
+    Observable<BaseResponseData> getReportItem(@Field("type") int type);
 
     /**
      * addSuggest
@@ -778,7 +778,7 @@ public interface RetrofitInterface
      */
     @Headers({"domain:main"})
     @POST("app/wasuggest/addSuggest")
-    hd0<BaseResponseData> addSuggest(@Body RequestBody body);
+    Observable<BaseResponseData> addSuggest(@Body RequestBody body);
 
     /**
      * updateMyNew
@@ -787,7 +787,7 @@ public interface RetrofitInterface
      */
     @Headers({"domain:main"})
     @POST("app/happyhouse/update2App")
-    hd0<BaseResponseData> updateMyNew(@Body RequestBody body);
+    Observable<BaseResponseData> updateMyNew(@Body RequestBody body);
 
     /**
      * publishNews
@@ -796,7 +796,7 @@ public interface RetrofitInterface
      */
     @Headers({"domain:main"})
     @POST("app/happyhouse/publishNews")
-    hd0<BaseResponseData> publishNews(@Body RequestBody body);
+    Observable<BaseResponseData> publishNews(@Body RequestBody body);
 
     /**
      * uploadHeadPic
@@ -806,7 +806,7 @@ public interface RetrofitInterface
     @Multipart
     @Headers({"domain:main"})
     @POST("app/user/upload")
-    hd0<BaseResponseData> uploadHeadPic(@Part MultipartBody.Part file);
+    Observable<BaseResponseData> uploadHeadPic(@Part MultipartBody.Part file);
 
     /**
      * getView Of help center
@@ -815,7 +815,7 @@ public interface RetrofitInterface
      */
     @Headers({"domain:main"})
     @POST("app/waquestion/helpCenter")
-    hd0<BaseResponseData> helpCenter();
+    Observable<BaseResponseData> helpCenter();
 
     /**
      * getView Of help center
@@ -824,7 +824,7 @@ public interface RetrofitInterface
      */
     @GET("app/version/getHelpCenter")
     @Headers({"domain:main"})
-    hd0<BaseResponseData> getHelpCenter();
+    Observable<BaseResponseData> getHelpCenter();
 
     /**
      * updateNotify
@@ -834,7 +834,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/user/updateNotifyType")
-    hd0<BaseResponseData> updateNotifyType(@Field("type") int type);
+    Observable<BaseResponseData> updateNotifyType(@Field("type") int type);
 
     /**
      * pendingUserList
@@ -844,7 +844,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/pendinginviteduser/pendingUserList")
-    hd0<BaseResponseData> pendingUserList(@FieldMap Map<String,Object> params);
+    Observable<BaseResponseData> pendingUserList(@FieldMap Map<String,Object> params);
 
     /**
      * handlePending
@@ -854,7 +854,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/pendinginviteduser/handlePending")
-    hd0<BaseResponseData> handlePending(@FieldMap Map<String,Object> params);
+    Observable<BaseResponseData> handlePending(@FieldMap Map<String,Object> params);
 
     /**
      * privacySettings
@@ -864,7 +864,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/user/privacySetting")
-    hd0<BaseResponseData> privacySetting(@Field("number") int number,@Field("type") int type);
+    Observable<BaseResponseData> privacySetting(@Field("number") int number,@Field("type") int type);
 
     /**
      * queryMyGroupList
@@ -873,7 +873,7 @@ public interface RetrofitInterface
      */
     @Headers({"domain:main"})
     @POST("app/wauserhighgroup/myGroupList")
-    hd0<BaseResponseData> queryMyGroupList();
+    Observable<BaseResponseData> queryMyGroupList();
 
     /**
      * groupSetNotice
@@ -883,7 +883,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/wahuhighgroup/setNotice")
-    hd0<BaseResponseData> groupSetNotice(@FieldMap Map<String,Object> params);
+    Observable<BaseResponseData> groupSetNotice(@FieldMap Map<String,Object> params);
 
     /**
      * GameAuth
@@ -892,7 +892,7 @@ public interface RetrofitInterface
      */
     @GET("app/user/gameAuth")
     @Headers({"domain:main"})
-    hd0<BaseResponseData> gameAuth();
+    Observable<BaseResponseData> gameAuth();
 
     /**
      * forbiddenUser
@@ -902,7 +902,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/wahuhighgroup/forbiddenUser")
-    hd0<BaseResponseData> forbiddenUser(@FieldMap Map<String,Object> params);
+    Observable<BaseResponseData> forbiddenUser(@FieldMap Map<String,Object> params);
 
     /**
      * cancelMute
@@ -912,7 +912,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/wahuhighgroup/cancelMute")
-    hd0<BaseResponseData> cancelMute(@FieldMap Map<String,Object> params);
+    Observable<BaseResponseData> cancelMute(@FieldMap Map<String,Object> params);
 
     /**
      * updateScreenNotify
@@ -922,7 +922,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/wahuhighgroup/updateScreenNotify")
-    hd0<BaseResponseData> updateScreenNotify(@FieldMap Map<String,Object> params);
+    Observable<BaseResponseData> updateScreenNotify(@FieldMap Map<String,Object> params);
 
     /**
      * deleteRomaingMessage
@@ -932,7 +932,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/user/delRoamSession")
-    hd0<BaseResponseData> deleteRomaingMessage(@FieldMap Map<String,Object> params);
+    Observable<BaseResponseData> deleteRomaingMessage(@FieldMap Map<String,Object> params);
 
     /**
      * updateDeviceInfo
@@ -942,7 +942,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/user/updateDeviceInfo")
-    hd0<BaseResponseData> updateDeviceInfo(@FieldMap Map<String,Object> params);
+    Observable<BaseResponseData> updateDeviceInfo(@FieldMap Map<String,Object> params);
 
     /**
      * modifyPayPassword
@@ -952,7 +952,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/user/modifyPayPassword")
-    hd0<BaseResponseData> modifyPayPassword(@FieldMap Map<String,Object> params);
+    Observable<BaseResponseData> modifyPayPassword(@FieldMap Map<String,Object> params);
 
     /**
      * modifyPassword
@@ -962,7 +962,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/user/modifyPassword")
-    hd0<BaseResponseData> modifyPassword(@FieldMap Map<String,Object> params);
+    Observable<BaseResponseData> modifyPassword(@FieldMap Map<String,Object> params);
 
     /**
      * updateClearMsg
@@ -972,7 +972,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/wahuhighgroup/updateClearMsg")
-    hd0<BaseResponseData> updateClearMsg(@FieldMap Map<String,Object> params);
+    Observable<BaseResponseData> updateClearMsg(@FieldMap Map<String,Object> params);
 
     /**
      * modifyTalkName
@@ -982,7 +982,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/user/modifyTalkName")
-    hd0<BaseResponseData> modifyTalkName(@Field("groupId") String groupId,@Field("talkName") String talkName,@Field("userId") String userId);
+    Observable<BaseResponseData> modifyTalkName(@Field("groupId") String groupId,@Field("talkName") String talkName,@Field("userId") String userId);
 
     /**
      * modifyNickname
@@ -992,7 +992,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/user/modifyNickname")
-    hd0<BaseResponseData> modifyNickname(@Field("username") String username);
+    Observable<BaseResponseData> modifyNickname(@Field("username") String username);
 
     /**
      * queryGroupList
@@ -1002,7 +1002,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/wahuhighgroup/queryGroupList")
-    hd0<BaseResponseData> queryGroupList(@Field("name") String name);
+    Observable<BaseResponseData> queryGroupList(@Field("name") String name);
 
     /**
      * updateShowName
@@ -1012,7 +1012,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/wahuhighgroup/updateShowName")
-    hd0<BaseResponseData> updateShowName(@FieldMap Map<String,Object> params);
+    Observable<BaseResponseData> updateShowName(@FieldMap Map<String,Object> params);
 
     /**
      * queryBlackList
@@ -1022,7 +1022,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/wablacklist/blackList")
-    hd0<BaseResponseData> queryBlackList(@Field("query") String query);
+    Observable<BaseResponseData> queryBlackList(@Field("query") String query);
 
     /**
      * queryTopOrNotice
@@ -1032,7 +1032,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/user/queryTopOrNotice")
-    hd0<BaseResponseData> queryTopOrNotice(@Field("id") String id,@Field("type") int type);
+    Observable<BaseResponseData> queryTopOrNotice(@Field("id") String id,@Field("type") int type);
 
     /**
      * setDelMsg
@@ -1042,7 +1042,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/wablacklist/setDelMsg")
-    hd0<BaseResponseData> setDelMsg(@Field("accid") String accid,@Field("type") int type);
+    Observable<BaseResponseData> setDelMsg(@Field("accid") String accid,@Field("type") int type);
 
     /**
      * setGroupTop
@@ -1052,7 +1052,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/wahuhighgroup/setTop")
-    hd0<BaseResponseData> setGroupTop(@Field("id") String id,@Field("type") int type);
+    Observable<BaseResponseData> setGroupTop(@Field("id") String id,@Field("type") int type);
 
     /**
      * setUserNotice
@@ -1062,7 +1062,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/wablacklist/setNotice")
-    hd0<BaseResponseData> setUserNotice(@Field("userId") String userId,@Field("type") int type);
+    Observable<BaseResponseData> setUserNotice(@Field("userId") String userId,@Field("type") int type);
 
     /**
      * updateBlackList
@@ -1072,7 +1072,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/wablacklist/updayeBlackList")
-    hd0<BaseResponseData> updateBlackList(@Field("userId") String userId,@Field("type") int type);
+    Observable<BaseResponseData> updateBlackList(@Field("userId") String userId,@Field("type") int type);
 
     /**
      * setUserTop
@@ -1082,7 +1082,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/wablacklist/setTop")
-    hd0<BaseResponseData> setUserTop(@Field("userId") String userId,@Field("type") int type);
+    Observable<BaseResponseData> setUserTop(@Field("userId") String userId,@Field("type") int type);
 
     /**
      * getActiveUser
@@ -1092,7 +1092,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/wahuhighgroup/getActiveUser")
-    hd0<BaseResponseData> getActiveUser(@Field("groupId") String groupId);
+    Observable<BaseResponseData> getActiveUser(@Field("groupId") String groupId);
 
     /**
      * resetUserActive
@@ -1102,7 +1102,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/wauseractive/resetUserActive")
-    hd0<BaseResponseData> resetUserActive(@Field("groupId") String groupId,@Field("userId") String userId);
+    Observable<BaseResponseData> resetUserActive(@Field("groupId") String groupId,@Field("userId") String userId);
 
     /**
      * updateGroupInfoHead
@@ -1111,7 +1111,7 @@ public interface RetrofitInterface
      */
     @Headers({"domain:main"})
     @POST("app/wahuhighgroup/updateGroupInfo")
-    hd0<BaseResponseData> updateGroupInfoHead(@Body RequestBody body);
+    Observable<BaseResponseData> updateGroupInfoHead(@Body RequestBody body);
 
     /**
      * queryExitUserList
@@ -1121,7 +1121,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/wauserexit/queryExitUserList")
-    hd0<BaseResponseData> queryExitUserList(@Field("groupId") String groupId,@Field("name") String name);
+    Observable<BaseResponseData> queryExitUserList(@Field("groupId") String groupId,@Field("name") String name);
 
     /**
      * getPayOrderInfo_ali
@@ -1130,7 +1130,7 @@ public interface RetrofitInterface
      */
     @Headers({"domain:main"})
     @POST("app/payment/preparedOrder")
-    hd0<BaseResponseData> getPayOrderInfo_ali(@QueryMap Map<String,Object> params);
+    Observable<BaseResponseData> getPayOrderInfo_ali(@QueryMap Map<String,Object> params);
 
     /**
      * 创建红包钱包账户
@@ -1140,7 +1140,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/upay/createWallet")
-    hd0<BaseResponseData> createWallet(@FieldMap Map<String,Object> params);
+    Observable<BaseResponseData> createWallet(@FieldMap Map<String,Object> params);
 
     /**
      * getNewsList
@@ -1150,7 +1150,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/happyhouse/getNewsList")
-    hd0<BaseResponseData> getNewsList(@FieldMap Map<String,Object> params);
+    Observable<BaseResponseData> getNewsList(@FieldMap Map<String,Object> params);
 
     /**
      * getMyNewsList
@@ -1160,7 +1160,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/happyhouse/getMyNewsList")
-    hd0<BaseResponseData> getMyNewsList(@FieldMap Map<String,Object> params);
+    Observable<BaseResponseData> getMyNewsList(@FieldMap Map<String,Object> params);
 
     /**
      * deleteMyNew
@@ -1170,7 +1170,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/happyhouse/deleteOne")
-    hd0<BaseResponseData> deleteMyNew(@FieldMap Map<String,Object> params);
+    Observable<BaseResponseData> deleteMyNew(@FieldMap Map<String,Object> params);
 
     /**
      * likeActive
@@ -1180,7 +1180,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/happyhouse/likeActive")
-    hd0<BaseResponseData> likeActive(@FieldMap Map<String,Object> params);
+    Observable<BaseResponseData> likeActive(@FieldMap Map<String,Object> params);
 
     /**
      * rePublishMyNew
@@ -1190,7 +1190,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/happyhouse/reUpShelf")
-    hd0<BaseResponseData> rePublishMyNew(@FieldMap Map<String,Object> params);
+    Observable<BaseResponseData> rePublishMyNew(@FieldMap Map<String,Object> params);
 
     /**
      * 系统通知
@@ -1199,7 +1199,7 @@ public interface RetrofitInterface
      */
     @GET("app/platmsg/systemNotice")
     @Headers({"domain:main"})
-    hd0<BaseResponseData> getSystemNotice();
+    Observable<BaseResponseData> getSystemNotice();
 
     /**
      * 消息列表
@@ -1209,7 +1209,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/platmsg/msgList")
-    hd0<BaseResponseData> msgList(@FieldMap Map<String,Object> params);
+    Observable<BaseResponseData> msgList(@FieldMap Map<String,Object> params);
 
     /**
      * 群公告查询
@@ -1219,7 +1219,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/wagroupannouncement/announcementList")
-    hd0<BaseResponseData> groupAnnouncementList(@Field("groupId") String groupId);
+    Observable<BaseResponseData> groupAnnouncementList(@Field("groupId") String groupId);
 
     /**
      * 自动添加好友
@@ -1229,7 +1229,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/user/autoAddFriend")
-    hd0<BaseResponseData> autoAddFriend(@Field("num") int num,@Field("clientIp") String clientIp,@Field("payStatus") int payStatus);
+    Observable<BaseResponseData> autoAddFriend(@Field("num") int num,@Field("clientIp") String clientIp,@Field("payStatus") int payStatus);
 
     /**
      * 关于我们
@@ -1239,7 +1239,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/waaboutus/aboutUs")
-    hd0<BaseResponseData> aboutUs(@Field("emptyText") String emptyText);
+    Observable<BaseResponseData> aboutUs(@Field("emptyText") String emptyText);
 
     /**
      * hasExpire
@@ -1249,7 +1249,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/wahuhighgroup/hasExpire")
-    hd0<BaseResponseData> hasExpire(@FieldMap Map<String,Object> params);
+    Observable<BaseResponseData> hasExpire(@FieldMap Map<String,Object> params);
 
     /**
      * setAdmin
@@ -1259,7 +1259,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/wahuhighgroup/setAdmin")
-    hd0<BaseResponseData> setAdmin(@Field("groupId") String groupId,@Field("userId") String userId);
+    Observable<BaseResponseData> setAdmin(@Field("groupId") String groupId,@Field("userId") String userId);
 
     /**
      * removeAdmin
@@ -1269,7 +1269,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/wahuhighgroup/removeAdmin")
-    hd0<BaseResponseData> removeAdmin(@Field("groupId") String groupId,@Field("userId") String userId);
+    Observable<BaseResponseData> removeAdmin(@Field("groupId") String groupId,@Field("userId") String userId);
 
     /**
      * removeAnno
@@ -1279,7 +1279,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/wahuhighgroup/removeAnno")
-    hd0<BaseResponseData> removeAnno(@Field("groupId") String groupId,@Field("anno") String anno);
+    Observable<BaseResponseData> removeAnno(@Field("groupId") String groupId,@Field("anno") String anno);
 
     /**
      * exitGroup
@@ -1289,7 +1289,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/wahuhighgroup/exitGroup")
-    hd0<BaseResponseData> exitGroup(@Field("groupId") String groupId);
+    Observable<BaseResponseData> exitGroup(@Field("groupId") String groupId);
 
     /**
      * inviteNewUser
@@ -1299,7 +1299,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/wahuhighgroup/inviteNewUser")
-    hd0<BaseResponseData> inviteNewUser(@Field("groupId") String groupId,@Field("userId") String userId,@Field("scan") String scan,@Field("ownerId") String ownerId);
+    Observable<BaseResponseData> inviteNewUser(@Field("groupId") String groupId,@Field("userId") String userId,@Field("scan") String scan,@Field("ownerId") String ownerId);
 
     /**
      * inviteGroupUser
@@ -1309,7 +1309,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/wahuhighgroup/inviteGroupUser")
-    hd0<BaseResponseData> inviteGroupUser(@Field("groupId") String groupId,@Field("accIds") String accIds);
+    Observable<BaseResponseData> inviteGroupUser(@Field("groupId") String groupId,@Field("accIds") String accIds);
 
     /**
      * kickUser
@@ -1319,7 +1319,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/wahuhighgroup/kickUser")
-    hd0<BaseResponseData> kickUser(@Field("groupId") String groupId,@Field("userId") String userId);
+    Observable<BaseResponseData> kickUser(@Field("groupId") String groupId,@Field("userId") String userId);
 
     /**
      * deleteGroup
@@ -1329,7 +1329,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/wahuhighgroup/deleteGroup")
-    hd0<BaseResponseData> deleteGroup(@Field("groupId") String groupId);
+    Observable<BaseResponseData> deleteGroup(@Field("groupId") String groupId);
 
     /**
      * createGroup
@@ -1339,7 +1339,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/wahuhighgroup/createGroup")
-    hd0<BaseResponseData> createGroup(@Field("accIds") String accIds);
+    Observable<BaseResponseData> createGroup(@Field("accIds") String accIds);
 
     /**
      * 添加银行卡
@@ -1349,7 +1349,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/wabank/addBankInfo")
-    hd0<BaseResponseData> addBankInfo(@FieldMap Map<String,Object> params);
+    Observable<BaseResponseData> addBankInfo(@FieldMap Map<String,Object> params);
 
     /**
      * getMyBill
@@ -1359,7 +1359,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/wabill/getMyBill")
-    hd0<BaseResponseData> getMyBill(@FieldMap Map<String,Object> params);
+    Observable<BaseResponseData> getMyBill(@FieldMap Map<String,Object> params);
 
     /**
      * getPartnerData
@@ -1369,7 +1369,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/wapartner/getPartnerData")
-    hd0<BaseResponseData> getPartnerData(@FieldMap Map<String,Object> params);
+    Observable<BaseResponseData> getPartnerData(@FieldMap Map<String,Object> params);
 
     /**
      * OnekeyPacket
@@ -1379,7 +1379,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/OnekeyPacket")
-    hd0<BaseResponseData> onekeyPacket(@Field("groupId") String groupId);
+    Observable<BaseResponseData> onekeyPacket(@Field("groupId") String groupId);
 
     /**
      * allProhibitRedPacket
@@ -1389,7 +1389,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/prohibitGroupUserGrabPackage")
-    hd0<BaseResponseData> allProhibitRedPacket(@Field("groupId") String groupId,@Field("type") String type);
+    Observable<BaseResponseData> allProhibitRedPacket(@Field("groupId") String groupId,@Field("type") String type);
 
     /**
      * getVipList
@@ -1399,7 +1399,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/wavip/getVipList")
-    hd0<BaseResponseData> getVipList(@FieldMap Map<String,Object> params);
+    Observable<BaseResponseData> getVipList(@FieldMap Map<String,Object> params);
 
     /**
      * publishVip
@@ -1409,7 +1409,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/wauservip/publishVip")
-    hd0<BaseResponseData> publishVip(@FieldMap Map<String,Object> params);
+    Observable<BaseResponseData> publishVip(@FieldMap Map<String,Object> params);
 
     /**
      * add2BlackList
@@ -1419,7 +1419,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/add2BlackList")
-    hd0<BaseResponseData> add2BlackList(@Field("groupId") String groupId,@Field("userId") String userId,@Field("type") String type);
+    Observable<BaseResponseData> add2BlackList(@Field("groupId") String groupId,@Field("userId") String userId,@Field("type") String type);
 
     /**
      * changeOwner
@@ -1429,7 +1429,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/wahuhighgroup/changeOwner")
-    hd0<BaseResponseData> changeOwner(@FieldMap Map<String,Object> params);
+    Observable<BaseResponseData> changeOwner(@FieldMap Map<String,Object> params);
 
     /**
      * getCardInfo
@@ -1439,7 +1439,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/wahuhighgroup/getCardInfo")
-    hd0<BaseResponseData> getCardInfo(@Field("accId") String accId);
+    Observable<BaseResponseData> getCardInfo(@Field("accId") String accId);
 
     /**
      * getOwnerAndAdmin
@@ -1449,7 +1449,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/wahuhighgroup/getOwnerAndAdmin")
-    hd0<BaseResponseData> getOwnerAndAdmin(@Field("groupId") String groupId);
+    Observable<BaseResponseData> getOwnerAndAdmin(@Field("groupId") String groupId);
 
     /**
      * tran2Wallet
@@ -1459,7 +1459,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/wabill/tran2Wallet")
-    hd0<BaseResponseData> tran2Wallet(@FieldMap Map<String,Object> params);
+    Observable<BaseResponseData> tran2Wallet(@FieldMap Map<String,Object> params);
 
     /**
      * getAppConfig
@@ -1468,7 +1468,7 @@ public interface RetrofitInterface
      */
     @GET("app/common/getAppConfig")
     @Headers({"domain:main"})
-    hd0<BaseResponseData> getAppConfig();
+    Observable<BaseResponseData> getAppConfig();
 
     /**
      * 获取群成员信息
@@ -1477,7 +1477,7 @@ public interface RetrofitInterface
      */
     @GET("app/wahuhighgroup/getGroupUserInfo")
     @Headers({"domain:main"})
-    hd0<BaseResponseData> getGroupUserInfo(@Query("tId") String tId);
+    Observable<BaseResponseData> getGroupUserInfo(@Query("tId") String tId);
 
     /**
      * 获取系统
@@ -1487,7 +1487,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/user/getSystemUser")
-    hd0<BaseResponseData> getSystemUser(@Field("type") int type);
+    Observable<BaseResponseData> getSystemUser(@Field("type") int type);
 
     /**
      * queryPayWay
@@ -1497,7 +1497,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/wapayway/queryPayWay")
-    hd0<BaseResponseData> queryPayWay(@Field("tId") String tId);
+    Observable<BaseResponseData> queryPayWay(@Field("tId") String tId);
 
     /**
      * transformCreate
@@ -1507,7 +1507,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/upay/transformCreate")
-    hd0<BaseResponseData> transformCreate(@FieldMap Map<String,Object> params);
+    Observable<BaseResponseData> transformCreate(@FieldMap Map<String,Object> params);
 
     /**
      * transformConfirm
@@ -1517,7 +1517,7 @@ public interface RetrofitInterface
     @FormUrlEncoded
     @Headers({"domain:main"})
     @POST("app/upay/transformConfirm")
-    hd0<BaseResponseData> transformConfirm(@FieldMap Map<String,Object> params);
+    Observable<BaseResponseData> transformConfirm(@FieldMap Map<String,Object> params);
 
 
     /**
@@ -1528,7 +1528,7 @@ public interface RetrofitInterface
      */
     @GET("api/canvas/getCanvas")
     @Headers({"domain:home"})
-    hd0<BaseResponseData> homeData(@QueryMap Map<String, Object> params);
+    Observable<BaseResponseData> homeData(@QueryMap Map<String, Object> params);
 
     /**
      *
@@ -1538,7 +1538,7 @@ public interface RetrofitInterface
      */
     @GET("api/canvas/getProducts")
     @Headers({"domain:home"})
-    hd0<BaseResponseData> homeGoods(@QueryMap Map<String, Object> params);
+    Observable<BaseResponseData> homeGoods(@QueryMap Map<String, Object> params);
 
     /**
      *
@@ -1548,7 +1548,7 @@ public interface RetrofitInterface
      */
     @GET("api/classify/getFirstClassify")
     @Headers({"domain:home"})
-    hd0<BaseResponseData> getFirstClassify(@QueryMap Map<String, Object> params);
+    Observable<BaseResponseData> getFirstClassify(@QueryMap Map<String, Object> params);
 
     /**
      *
@@ -1558,7 +1558,7 @@ public interface RetrofitInterface
      */
     @Headers({"Content-Type: application/json","domain:pay"})
     @POST("api/common/sms/forget_paypwd")
-    hd0<BaseResponseData> commonSmsForgetPayPwd(@Body RequestBody body);
+    Observable<BaseResponseData> commonSmsForgetPayPwd(@Body RequestBody body);
 
     /**
      *
@@ -1568,7 +1568,7 @@ public interface RetrofitInterface
      */
     @Headers({"Content-Type: application/json","domain:pay"})
     @POST("api/acct/create")
-    hd0<BaseResponseData> payCreateAccount();
+    Observable<BaseResponseData> payCreateAccount();
 
     /**
      *
@@ -1578,7 +1578,7 @@ public interface RetrofitInterface
      */
     @GET("api/acct")
     @Headers({"Content-Type: application/json","domain:pay"})
-    hd0<BaseResponseData> payQueryAccount();
+    Observable<BaseResponseData> payQueryAccount();
 
     /**
      *
@@ -1588,7 +1588,7 @@ public interface RetrofitInterface
      */
     @GET("api/acct/realname")
     @Headers({"Content-Type: application/json","domain:pay"})
-    hd0<BaseResponseData> payRealName();
+    Observable<BaseResponseData> payRealName();
 
     /**
      *
@@ -1598,7 +1598,7 @@ public interface RetrofitInterface
      */
     @Headers({"Content-Type: application/json","domain:pay"})
     @POST("api/acct/realname/verify_token")
-    hd0<BaseResponseData> payRealNameVerifyToken(@Body RequestBody body);
+    Observable<BaseResponseData> payRealNameVerifyToken(@Body RequestBody body);
 
     /**
      *
@@ -1608,7 +1608,7 @@ public interface RetrofitInterface
      */
     @Headers({"Content-Type: application/json","domain:pay"})
     @POST("api/acct/realname/verify_query")
-    hd0<BaseResponseData> payRealNameVerifyQuery(@Body RequestBody body);
+    Observable<BaseResponseData> payRealNameVerifyQuery(@Body RequestBody body);
 
     /**
      *
@@ -1618,7 +1618,7 @@ public interface RetrofitInterface
      */
     @GET("api/acct/bankcards")
     @Headers({"Content-Type: application/json","domain:pay"})
-    hd0<BaseResponseData> payBankCards();
+    Observable<BaseResponseData> payBankCards();
 
     /**
      *
@@ -1628,7 +1628,7 @@ public interface RetrofitInterface
      */
     @GET("api/acct/bankcard/supports")
     @Headers({"Content-Type: application/json","domain:pay"})
-    hd0<BaseResponseData> payBankCardSupports(@QueryMap Map<String,Object> params);
+    Observable<BaseResponseData> payBankCardSupports(@QueryMap Map<String,Object> params);
 
     /**
      *
@@ -1638,7 +1638,7 @@ public interface RetrofitInterface
      */
     @Headers({"Content-Type: application/json","domain:pay"})
     @POST("api/acct/bankcard/unbind")
-    hd0<BaseResponseData> payBankCardUnbind(@Body RequestBody body);
+    Observable<BaseResponseData> payBankCardUnbind(@Body RequestBody body);
 
     /**
      * 充值
@@ -1647,7 +1647,7 @@ public interface RetrofitInterface
      */
     @Headers({"Content-Type: application/json","domain:pay"})
     @POST("api/trade/recharge")
-    hd0<BaseResponseData> payRecharge(@Body RequestBody body);
+    Observable<BaseResponseData> payRecharge(@Body RequestBody body);
 
     /**
      * 充值确认 根据返回是一阶还是二阶
@@ -1656,7 +1656,7 @@ public interface RetrofitInterface
      */
     @Headers({"Content-Type: application/json","domain:pay"})
     @POST("api/trade/recharge_confirm")
-    hd0<BaseResponseData> payRechargeConfirm(@Body RequestBody body);
+    Observable<BaseResponseData> payRechargeConfirm(@Body RequestBody body);
 
     /**
      * 提现
@@ -1665,7 +1665,7 @@ public interface RetrofitInterface
      */
     @Headers({"Content-Type: application/json","domain:pay"})
     @POST("api/trade/withdraw")
-    hd0<BaseResponseData> payWithdraw(@Body RequestBody body);
+    Observable<BaseResponseData> payWithdraw(@Body RequestBody body);
 
     /**
      *
@@ -1675,7 +1675,7 @@ public interface RetrofitInterface
      */
     @GET("api/bill/bills")
     @Headers({"domain:pay"})
-    hd0<BaseResponseData> payBills(@QueryMap Map<String,Object> params);
+    Observable<BaseResponseData> payBills(@QueryMap Map<String,Object> params);
 
     /**
      *
@@ -1685,7 +1685,7 @@ public interface RetrofitInterface
      */
     @Headers({"Content-Type: application/json","domain:pay"})
     @POST("api/acct/bankcard/bind")
-    hd0<BaseResponseData> payAddBankCard(@Body RequestBody body);
+    Observable<BaseResponseData> payAddBankCard(@Body RequestBody body);
 
     /**
      *
@@ -1695,7 +1695,7 @@ public interface RetrofitInterface
      */
     @Headers({"Content-Type: application/json","domain:pay"})
     @POST("api/acct/bankcard/confirm_bind")
-    hd0<BaseResponseData> payAddConfirmBind(@Body RequestBody body);
+    Observable<BaseResponseData> payAddConfirmBind(@Body RequestBody body);
 
 
     /**
@@ -1706,7 +1706,7 @@ public interface RetrofitInterface
      */
     @Headers({"Content-Type: application/json","domain:pay"})
     @POST("api/packet/send")
-    hd0<BaseResponseData> payPacketSend(@Body RequestBody body);
+    Observable<BaseResponseData> payPacketSend(@Body RequestBody body);
 
     /**
      *
@@ -1716,7 +1716,7 @@ public interface RetrofitInterface
      */
     @Headers({"domain:pay"})
     @GET("api/packet/detail")
-    hd0<BaseResponseData> payPacketDetail(@QueryMap Map<String,Object> params);
+    Observable<BaseResponseData> payPacketDetail(@QueryMap Map<String,Object> params);
 
     /**
      *
@@ -1726,7 +1726,7 @@ public interface RetrofitInterface
      */
     @Headers({"Content-Type: application/json","domain:pay"})
     @POST("/api/packet/grab")
-    hd0<BaseResponseData> payPacketGrab(@Body RequestBody body);
+    Observable<BaseResponseData> payPacketGrab(@Body RequestBody body);
 
     /**
      *
@@ -1736,7 +1736,7 @@ public interface RetrofitInterface
      */
     @Headers({"domain:pay"})
     @GET("/api/packet/grabeds")
-    hd0<BaseResponseData> payPacketGrabeds(@QueryMap Map<String,Object> params);
+    Observable<BaseResponseData> payPacketGrabeds(@QueryMap Map<String,Object> params);
 
     /**
      *
@@ -1746,7 +1746,7 @@ public interface RetrofitInterface
      */
     @Headers({"domain:pay"})
     @GET("/api/packet/sendeds")
-    hd0<BaseResponseData> payPacketSendeds(@QueryMap Map<String,Object> params);
+    Observable<BaseResponseData> payPacketSendeds(@QueryMap Map<String,Object> params);
 
     /**
      *
@@ -1756,7 +1756,7 @@ public interface RetrofitInterface
      */
     @Headers({"Content-Type: application/json","domain:pay"})
     @POST("api/packet/open")
-    hd0<BaseResponseData> payPacketOpen(@Body RequestBody body);
+    Observable<BaseResponseData> payPacketOpen(@Body RequestBody body);
 
 
     /**
@@ -1767,7 +1767,7 @@ public interface RetrofitInterface
      */
     @Headers({"Content-Type: application/json","domain:pay"})
     @POST("api/pay/init_pwd")
-    hd0<BaseResponseData> payInitPassword(@Body RequestBody body);
+    Observable<BaseResponseData> payInitPassword(@Body RequestBody body);
 
     /**
      *
@@ -1777,7 +1777,7 @@ public interface RetrofitInterface
      */
     @Headers({"Content-Type: application/json","domain:pay"})
     @POST("api/pay/reset_pwd")
-    hd0<BaseResponseData> payResetPassword(@Body RequestBody body);
+    Observable<BaseResponseData> payResetPassword(@Body RequestBody body);
 
     /**
      *
@@ -1787,5 +1787,5 @@ public interface RetrofitInterface
      */
     @Headers({"Content-Type: application/json","domain:pay"})
     @POST("api/pay/forget_pwd")
-    hd0<BaseResponseData> payForgetPassword(@Body RequestBody body);
+    Observable<BaseResponseData> payForgetPassword(@Body RequestBody body);
 }
