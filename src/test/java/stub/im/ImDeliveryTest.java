@@ -1,0 +1,97 @@
+package stub.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** What the chat jobs rest on: server deliveries reach the app's parser, observers, unread counts and history. */
+@RunWith(RobolectricTestRunner.class)
+public class ImDeliveryTest {
+    private final MsgService msg = NIMClient.getService(MsgService.class);
+    private final List<IMMessage> received = new ArrayList<>();
+    private final Observer<List<IMMessage>> observer = received::addAll;
+
+    @Before
+    public void setUp() {
+        ImServer.reset();
+        ImServer.setAccount("me");
+        msg.registerCustomAttachmentParser(json -> (MsgAttachment) send -> "parsed:" + json);
+        NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(observer, true);
+    }
+
+    @After
+    public void tearDown() {
+        NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(observer, false);
+    }
+
+    private List<RecentContact> recents() {
+        List<RecentContact> out = new ArrayList<>();
+        msg.queryRecentContacts().setCallback(new RequestCallbackWrapper<List<RecentContact>>() {
+            @Override
+            public void onResult(int code, List<RecentContact> result, Throwable exception) {
+                out.addAll(result);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        return out;
+    }
+
+    @Test
+    public void customAttachmentIsParsedObservedAndCountedUnlessChatting() {
+        ImServer.sendCustom("bob", "me", SessionTypeEnum.P2P, "{\"msg\":\"hi\"}");
+        ImServer.sendCustom("me", "bob", SessionTypeEnum.P2P, "{\"msg\":\"mine\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, received.size());
+        assertEquals("parsed:{\"msg\":\"hi\"}", received.get(0).getAttachStr());
+        assertEquals("bob", received.get(1).getSessionId());
+        assertEquals(received.get(1).getUuid(), recents().get(0).getRecentMessageId());
+        assertEquals(1, msg.getTotalUnreadCount());
+
+        msg.setChattingAccount("bob", SessionTypeEnum.P2P);
+        ImServer.sendCustom("bob", "me", SessionTypeEnum.P2P, "{}");
+        assertEquals(0, msg.getTotalUnreadCount());
+    }
+
+    @Test
+    public void teamDeliveryReachesMembersAndClearingEmptiesTheSession() {
+        ImServer.addTeam("t1", "群", "bob", "me");
+        ImServer.sendText("bob", "t1", SessionTypeEnum.Team, "大家好");
+        ImServer.removeMember("t1", "me");
+        ImServer.sendText("bob", "t1", SessionTypeEnum.Team, "再见");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, received.size());
+        assertEquals(1, recents().get(0).getUnreadCount());
+
+        msg.clearChattingHistory("t1", SessionTypeEnum.Team);
+        List<IMMessage> left = new ArrayList<>();
+        msg.queryMessageList("t1", SessionTypeEnum.Team, 0, 100).setCallback(new RequestCallbackWrapper<List<IMMessage>>() {
+            @Override
+            public void onResult(int code, List<IMMessage> result, Throwable exception) {
+                left.addAll(result);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, left.size());
+    }
+}
