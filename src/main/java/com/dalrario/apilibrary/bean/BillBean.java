@@ -7,6 +7,25 @@ public class BillBean {
     public String trxType;
     public String gmtCreate;
     public String amount;
+    /** the trade record id and the bill type that the bill detail screens read */
+    public String id;
+    public int type;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
 
     public String getTrxType() {
         return trxType;

@@ -1,5 +1,7 @@
 package com.dalrario.lbdspt.user;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
@@ -49,6 +51,12 @@ public class NormalBillActivity extends UI implements HttpInterface {
 
     public LinearLayout refundContainer;
 
+    public static void start(Context context, int type, String tradeRecordId) {
+        Intent intent = new Intent(context, NormalBillActivity.class);
+        intent.putExtra("type", type);
+        intent.putExtra("tradeRecordId", tradeRecordId);
+        context.startActivity(intent);
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -46,6 +46,7 @@ public class WatchPictureActivity extends UI {
                 url = new URL(path);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();

@@ -1,5 +1,7 @@
 package com.dalrario.lbdspt.user;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -36,6 +38,12 @@ public class WithdrawBillActivity extends UI implements HttpInterface {
     public TextView arriveTimeText;
     public View colorBar;
     public TextView statusText;
+
+    public static void start(Context context, String tradeRecordId) {
+        Intent intent = new Intent(context, WithdrawBillActivity.class);
+        intent.putExtra("tradeRecordId", tradeRecordId);
+        context.startActivity(intent);
+    }
 
     @Override
     public void onComplete() {

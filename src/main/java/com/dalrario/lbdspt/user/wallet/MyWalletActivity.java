@@ -29,7 +29,7 @@ import com.dalrario.apilibrary.http.HttpInterface;
 import com.dalrario.apilibrary.log.LogRecorder;
 import com.dalrario.lbdspt.login.ForgetPasswordActivity;
 import com.dalrario.lbdspt.login.HtmlUrlActivity;
-import com.dalrario.lbdspt.main.activity.HelpActivity;
+import com.netease.nim.uikit.business.recent.HelpCenterNewActivity;
 import com.dalrario.lbdspt.user.RevRpActivity;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -176,6 +176,7 @@ public class MyWalletActivity extends UI implements HttpInterface, View.OnClickL
             @Override
             public void onFailure(int action, String message) {
                 System.out.println("Wallet payQueryAccount onFailure : " + message);
+                refreshLayout.setRefreshing(false);
             }
 
             @Override
@@ -235,7 +236,7 @@ public class MyWalletActivity extends UI implements HttpInterface, View.OnClickL
                 WithdrawalActivity.start(this);
                 break;
             case R.id.text_help:
-                HelpActivity.start(this);
+                HelpCenterNewActivity.start(this);
                 break;
             case R.id.text_user_agreement://用户协议
                 HtmlUrlActivity.start(this, "用户服务协议", "http://agreement.example/xsxy.html");

@@ -247,8 +247,8 @@ public class WithdrawalActivity extends UI implements View.OnClickListener, Http
 
     @Override
     public void finish() {
-        super.finish();
         setResult(RESULT_OK);
+        super.finish();
     }
 
     public final void withdraw() {
