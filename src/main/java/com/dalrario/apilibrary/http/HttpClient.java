@@ -599,7 +599,7 @@ public class HttpClient {
     }
 
     public static void payForgetPassword(final String json, final HttpInterface httpInterface, final int requestCode){
-        LogRecorder.getInstance().write("commonSmsForgetPayPwd");
+        LogRecorder.getInstance().write("payForgetPassword");
         RequestBody body = RequestBody.create(MediaType_JSON, json);
         request2(HttpServiceManager.getRetrofit().payForgetPassword(body), httpInterface, requestCode);
     }
@@ -644,7 +644,7 @@ public class HttpClient {
     }
 
     public static void payQueryAccount(final HttpInterface httpInterface, final int requestCode){
-        LogRecorder.getInstance().write("payCreateAccount");
+        LogRecorder.getInstance().write("payQueryAccount");
         request2(HttpServiceManager.getRetrofit().payQueryAccount(), httpInterface, requestCode);
     }
 
@@ -677,7 +677,7 @@ public class HttpClient {
     }
 
     public static void payResetPassword(final String json, final HttpInterface httpInterface, final int requestCode){
-        LogRecorder.getInstance().write("payInitPassword");
+        LogRecorder.getInstance().write("payResetPassword");
         RequestBody body = RequestBody.create(MediaType_JSON, json);
         request2(HttpServiceManager.getRetrofit().payResetPassword(body), httpInterface, requestCode);
     }
@@ -998,7 +998,7 @@ public class HttpClient {
     }
 
     public static void shoppingSearch(final String data, final HttpInterface httpInterface, final int requestCode){
-        LogRecorder.getInstance().write("getHomepageModulList");
+        LogRecorder.getInstance().write("shoppingSearch");
         request(HttpServiceManager.getRetrofit().shoppingSearch(data), httpInterface, requestCode);
     }
 
@@ -1070,7 +1070,7 @@ public class HttpClient {
     }
 
     public static void updateDeviceInfo(final BaseRequestBean baseRequestBean, final HttpInterface httpInterface, final int requestCode){
-        LogRecorder.getInstance().write("deleteRomaingMessage " + baseRequestBean.getBody());
+        LogRecorder.getInstance().write("updateDeviceInfo " + baseRequestBean.getBody());
         request(HttpServiceManager.getRetrofit().updateDeviceInfo(baseRequestBean.getBody()), httpInterface, requestCode);
     }
 
