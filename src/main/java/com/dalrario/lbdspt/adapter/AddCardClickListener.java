@@ -5,8 +5,8 @@ import android.view.View;
 import com.dalrario.apilibrary.util.AspectDoubleClick;
 
 import p.a.y.e.a.s.e.net.AddCardClickClosure;
-import p.a.y.e.a.s.e.net.JoinPoint;
-import p.a.y.e.a.s.e.net.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Handler for the add-card row. It needs no bean because that row stands for no card.
@@ -27,9 +27,9 @@ public class AddCardClickListener implements View.OnClickListener {
     }
 
     public static void initStaticParts() {
-        JoinPointFactory factory = new JoinPointFactory("BankCardAdapter.java", AddCardClickListener.class);
-        onClickStaticPart = factory.createStaticPart("method-execution",
-                factory.createMethodSignature("1", "onClick", "com.dalrario.lbdspt.adapter.BankCardAdapter$3", "android.view.View", "v", "", "void"),
+        Factory factory = new Factory("BankCardAdapter.java", AddCardClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.dalrario.lbdspt.adapter.BankCardAdapter$3", "android.view.View", "v", "", "void"),
                 97);
     }
 
@@ -46,7 +46,7 @@ public class AddCardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            JoinPoint joinPoint = JoinPointFactory.createJoinPoint(onClickStaticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             AspectDoubleClick doubleClick = AspectDoubleClick.aspectOf();
             Object[] state = {this, v, joinPoint};
             doubleClick.onClickListener(new AddCardClickClosure(state).linkClosureAndJoinPoint(69648));

@@ -6,8 +6,8 @@ import com.dalrario.apilibrary.bean.AddressBean;
 import com.dalrario.apilibrary.util.AspectDoubleClick;
 
 import p.a.y.e.a.s.e.net.AddressClickClosure;
-import p.a.y.e.a.s.e.net.JoinPoint;
-import p.a.y.e.a.s.e.net.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click handler for one address row. onClick hands the click, as a join point, to
@@ -33,14 +33,14 @@ public class AddressClickListener implements android.view.View.OnClickListener {
     }
 
     public static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("MapAddressAdapter.java", AddressClickListener.class);
-        joinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.dalrario.lbdspt.adapter.MapAddressAdapter$1", "android.view.View", "v", "", "void"), 57);
+        Factory factory = new Factory("MapAddressAdapter.java", AddressClickListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dalrario.lbdspt.adapter.MapAddressAdapter$1", "android.view.View", "v", "", "void"), 57);
     }
 
     @Override
     public void onClick(View v) {
         try {
-            JoinPoint point = JoinPointFactory.makeJoinPoint(joinPoint, this, this, v);
+            JoinPoint point = Factory.makeJP(joinPoint, this, this, v);
             //交由防重复点击切面处理
             AspectDoubleClick.aspectOf().onClickListener(new AddressClickClosure(new Object[]{this, v, point}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {

@@ -6,8 +6,8 @@ import com.dalrario.apilibrary.bean.ApplyBean;
 import com.dalrario.apilibrary.util.AspectDoubleClick;
 
 import p.a.y.e.a.s.e.net.ApplyAgreeClickClosure;
-import p.a.y.e.a.s.e.net.JoinPoint;
-import p.a.y.e.a.s.e.net.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Agree-button handler. It keeps the holder so the row can switch to the agreed state without a
@@ -32,9 +32,9 @@ public class ApplyAgreeClickListener implements View.OnClickListener {
     }
 
     public static void initStaticParts() {
-        JoinPointFactory factory = new JoinPointFactory("ApplyAdapter.java", ApplyAgreeClickListener.class);
-        onClickStaticPart = factory.createStaticPart("method-execution",
-                factory.createMethodSignature("1", "onClick", "com.dalrario.lbdspt.adapter.ApplyAdapter$3", "android.view.View", "v", "", "void"),
+        Factory factory = new Factory("ApplyAdapter.java", ApplyAgreeClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.dalrario.lbdspt.adapter.ApplyAdapter$3", "android.view.View", "v", "", "void"),
                 76);
     }
 
@@ -49,7 +49,7 @@ public class ApplyAgreeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            JoinPoint joinPoint = JoinPointFactory.createJoinPoint(onClickStaticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             AspectDoubleClick doubleClick = AspectDoubleClick.aspectOf();
             Object[] state = {this, v, joinPoint};
             doubleClick.onClickListener(new ApplyAgreeClickClosure(state).linkClosureAndJoinPoint(69648));

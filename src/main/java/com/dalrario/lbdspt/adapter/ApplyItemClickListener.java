@@ -6,8 +6,8 @@ import com.dalrario.apilibrary.bean.ApplyBean;
 import com.dalrario.apilibrary.util.AspectDoubleClick;
 
 import p.a.y.e.a.s.e.net.ApplyItemClickClosure;
-import p.a.y.e.a.s.e.net.JoinPoint;
-import p.a.y.e.a.s.e.net.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click handler for a whole request row. The work is in onClickBody, reached only through the
@@ -30,9 +30,9 @@ public class ApplyItemClickListener implements View.OnClickListener {
     }
 
     public static void initStaticParts() {
-        JoinPointFactory factory = new JoinPointFactory("ApplyAdapter.java", ApplyItemClickListener.class);
-        onClickStaticPart = factory.createStaticPart("method-execution",
-                factory.createMethodSignature("1", "onClick", "com.dalrario.lbdspt.adapter.ApplyAdapter$2", "android.view.View", "v", "", "void"),
+        Factory factory = new Factory("ApplyAdapter.java", ApplyItemClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.dalrario.lbdspt.adapter.ApplyAdapter$2", "android.view.View", "v", "", "void"),
                 68);
     }
 
@@ -50,7 +50,7 @@ public class ApplyItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            JoinPoint joinPoint = JoinPointFactory.createJoinPoint(onClickStaticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             AspectDoubleClick doubleClick = AspectDoubleClick.aspectOf();
             Object[] state = {this, v, joinPoint};
             doubleClick.onClickListener(new ApplyItemClickClosure(state).linkClosureAndJoinPoint(69648));

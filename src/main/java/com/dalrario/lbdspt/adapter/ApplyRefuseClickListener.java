@@ -6,8 +6,8 @@ import com.dalrario.apilibrary.bean.ApplyBean;
 import com.dalrario.apilibrary.util.AspectDoubleClick;
 
 import p.a.y.e.a.s.e.net.ApplyRefuseClickClosure;
-import p.a.y.e.a.s.e.net.JoinPoint;
-import p.a.y.e.a.s.e.net.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Refuse-button handler. It keeps the holder so the row can be redrawn without a rebind.
@@ -31,9 +31,9 @@ public class ApplyRefuseClickListener implements View.OnClickListener {
     }
 
     public static void initStaticParts() {
-        JoinPointFactory factory = new JoinPointFactory("ApplyAdapter.java", ApplyRefuseClickListener.class);
-        onClickStaticPart = factory.createStaticPart("method-execution",
-                factory.createMethodSignature("1", "onClick", "com.dalrario.lbdspt.adapter.ApplyAdapter$4", "android.view.View", "v", "", "void"),
+        Factory factory = new Factory("ApplyAdapter.java", ApplyRefuseClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.dalrario.lbdspt.adapter.ApplyAdapter$4", "android.view.View", "v", "", "void"),
                 83);
     }
 
@@ -48,7 +48,7 @@ public class ApplyRefuseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            JoinPoint joinPoint = JoinPointFactory.createJoinPoint(onClickStaticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             AspectDoubleClick doubleClick = AspectDoubleClick.aspectOf();
             Object[] state = {this, v, joinPoint};
             doubleClick.onClickListener(new ApplyRefuseClickClosure(state).linkClosureAndJoinPoint(69648));

@@ -18,8 +18,8 @@ import com.dalrario.apilibrary.bean.BankCardBean;
 
 import java.util.List;
 
-import p.a.y.e.a.s.e.net.CacheStrategy;
-import p.a.y.e.a.s.e.net.ImageLoader;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 
 /**
  * The last position is never shown as a card: it shows the add-card layout. So cardList must end
@@ -71,10 +71,10 @@ public class BankCardAdapter extends RecyclerView.Adapter<BankCardAdapter.BankCa
             holder.cardNoText.setText(bankCard.getCardNo());
             // A null or empty logo URL is passed as an empty string. Memory and disk caching are
             // both off, so every bind reloads the logo.
-            ImageLoader.with(context)
+            Glide.with(context)
                     .load(TextUtils.isEmpty(bankCard.getBankLogo()) ? "" : bankCard.getBankLogo())
                     .skipMemoryCache(true)
-                    .diskCacheStrategy(CacheStrategy.NONE)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(holder.logoView);
         }
         // Set on every row, including the last, where cardLayout is gone and cannot receive

@@ -6,8 +6,8 @@ import com.dalrario.apilibrary.bean.BankCardBean;
 import com.dalrario.apilibrary.util.AspectDoubleClick;
 
 import p.a.y.e.a.s.e.net.BankCardClickClosure;
-import p.a.y.e.a.s.e.net.JoinPoint;
-import p.a.y.e.a.s.e.net.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Card-row click handler. The work is in onClickBody, reached only through the AspectDoubleClick
@@ -31,9 +31,9 @@ public class BankCardClickListener implements View.OnClickListener {
     }
 
     public static void initStaticParts() {
-        JoinPointFactory factory = new JoinPointFactory("BankCardAdapter.java", BankCardClickListener.class);
-        onClickStaticPart = factory.createStaticPart("method-execution",
-                factory.createMethodSignature("1", "onClick", "com.dalrario.lbdspt.adapter.BankCardAdapter$1", "android.view.View", "v", "", "void"),
+        Factory factory = new Factory("BankCardAdapter.java", BankCardClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.dalrario.lbdspt.adapter.BankCardAdapter$1", "android.view.View", "v", "", "void"),
                 83);
     }
 
@@ -50,7 +50,7 @@ public class BankCardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            JoinPoint joinPoint = JoinPointFactory.createJoinPoint(onClickStaticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             AspectDoubleClick doubleClick = AspectDoubleClick.aspectOf();
             Object[] state = {this, v, joinPoint};
             doubleClick.onClickListener(new BankCardClickClosure(state).linkClosureAndJoinPoint(69648));

@@ -6,8 +6,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.dalrario.apilibrary.util.AspectDoubleClick;
 
 import p.a.y.e.a.s.e.net.ClassifyClickClosure;
-import p.a.y.e.a.s.e.net.fh0;
-import p.a.y.e.a.s.e.net.yg0;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 public class ClassifyItemClickListener implements View.OnClickListener {
     public final ClassifyAdapter adapter;
@@ -18,18 +18,18 @@ public class ClassifyItemClickListener implements View.OnClickListener {
         this.item = item;
     }
 
-    public static yg0.a_2 joinPointInfo = null;
+    public static JoinPoint.StaticPart joinPointInfo = null;
 
     static {
         initJoinPoints();
     }
 
     public static void initJoinPoints() {
-        fh0 factory = new fh0("ClassifyAdapter.java", ClassifyItemClickListener.class);
-        joinPointInfo = factory.e("method-execution", factory.d("1", "onClick", "com.dalrario.lbdspt.adapter.ClassifyAdapter$1", "android.view.View", "v", "", "void"), 64);
+        Factory factory = new Factory("ClassifyAdapter.java", ClassifyItemClickListener.class);
+        joinPointInfo = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dalrario.lbdspt.adapter.ClassifyAdapter$1", "android.view.View", "v", "", "void"), 64);
     }
 
-    public static final void handleClick(ClassifyItemClickListener clickListener, View view, yg0 joinPoint) {
+    public static final void handleClick(ClassifyItemClickListener clickListener, View view, JoinPoint joinPoint) {
         if (clickListener.adapter.listener != null){
             clickListener.adapter.listener.onClassifyClick(clickListener.item);
         }
@@ -39,7 +39,7 @@ public class ClassifyItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            yg0 joinPoint = fh0.b(joinPointInfo, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(joinPointInfo, this, this, view);
             AspectDoubleClick doubleClick = AspectDoubleClick.aspectOf();
             Object[] args = new Object[]{this, view, joinPoint};
             doubleClick.onClickListener(new ClassifyClickClosure(args).linkClosureAndJoinPoint(69648));

@@ -6,8 +6,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.dalrario.apilibrary.util.AspectDoubleClick;
 
 import p.a.y.e.a.s.e.net.GoodsClickClosure;
-import p.a.y.e.a.s.e.net.JoinPoint;
-import p.a.y.e.a.s.e.net.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click handler for one goods row. onClick only wraps the click as a join point for
@@ -33,14 +33,14 @@ public class GoodsClickListener implements View.OnClickListener {
     }
 
     public static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("HomeGoodsAdapter.java", GoodsClickListener.class);
-        joinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.dalrario.lbdspt.adapter.HomeGoodsAdapter$2", "android.view.View", "v", "", "void"), 97);
+        Factory factory = new Factory("HomeGoodsAdapter.java", GoodsClickListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dalrario.lbdspt.adapter.HomeGoodsAdapter$2", "android.view.View", "v", "", "void"), 97);
     }
 
     @Override
     public void onClick(View v) {
         try {
-            JoinPoint point = JoinPointFactory.makeJoinPoint(joinPoint, this, this, v);
+            JoinPoint point = Factory.makeJP(joinPoint, this, this, v);
             //交由防重复点击切面处理
             AspectDoubleClick.aspectOf().onClickListener(new GoodsClickClosure(new Object[]{this, v, point}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {

@@ -16,8 +16,8 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import p.a.y.e.a.s.e.net.DiskCacheStrategy;
-import p.a.y.e.a.s.e.net.GlideRequests;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 
 /**
  * Category list built from raw JSONObjects: "title" fills the text, "img" the picture, and a tap
@@ -56,10 +56,10 @@ public class HomeClassifyAdapter extends RecyclerView.Adapter<HomeClassifyAdapte
         classifyViewHolder.getTitleView().setText(item.getString("title"));
 
         //加载分类图片
-        GlideRequests.with(context)
+        Glide.with(context)
                 .load(item.getString("img"))
                 .skipMemoryCache(true)
-                .diskCacheStrategy(DiskCacheStrategy.b)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(classifyViewHolder.getImageView());
 
         //条目点击事件

@@ -17,7 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import p.a.y.e.a.s.e.net.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * The type, fixed at construction, decides every row. 0 shows only the picture from "img". 1 shows
@@ -103,7 +103,7 @@ public class HomeGoodsAdapter extends RecyclerView.Adapter<HomeGoodsAdapter.Good
         });
 
         //加载图片
-        ImageLoader.load(goodsViewHolder.getImageView(), imageUrl, 0);
+        Glide.with(goodsViewHolder.getImageView()).load(imageUrl).into(goodsViewHolder.getImageView());
 
         //条目点击
         goodsViewHolder.getLayout().setOnClickListener(new GoodsClickListener(this, item));

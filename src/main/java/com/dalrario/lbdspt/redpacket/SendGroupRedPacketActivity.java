@@ -54,9 +54,9 @@ import java.util.List;
 import org.jetbrains.annotations.Nullable;
 
 import p.a.y.e.a.s.e.net.AmountUtils;
-import p.a.y.e.a.s.e.net.AroundClosure;
-import p.a.y.e.a.s.e.net.Factory;
-import p.a.y.e.a.s.e.net.JoinPoint;
+import p.a.y.e.a.s.e.net.SendRedPacketClickClosure;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 import p.a.y.e.a.s.e.net.PayPasswordDialog;
 
 public class SendGroupRedPacketActivity extends UI implements HttpInterface, RedPacketUserAdapter.OnUserClickListener, View.OnClickListener {
@@ -474,7 +474,7 @@ public class SendGroupRedPacketActivity extends UI implements HttpInterface, Red
         try {
             JoinPoint joinPointAjc = Factory.makeJP(onClickStaticPart, this, this, view);
             AspectDoubleClick aspectOf = AspectDoubleClick.aspectOf();
-            aspectOf.onClickListener(new AroundClosure(new Object[]{this, view, joinPointAjc}).linkClosureAndJoinPoint(69648));
+            aspectOf.onClickListener(new SendRedPacketClickClosure(new Object[]{this, view, joinPointAjc}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -33,8 +33,8 @@ import java.util.List;
 
 import p.a.y.e.a.s.e.net.ClassifyClickClosure;
 import p.a.y.e.a.s.e.net.ItemClickListener;
-import p.a.y.e.a.s.e.net.JoinPoint;
-import p.a.y.e.a.s.e.net.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Shows top-level classifies in a vertical list and the selected classify's children in a
@@ -175,15 +175,15 @@ public class ClassifyFragment2 extends TFragment implements HttpInterface, View.
         initJoinPoints();
     }
     public static void initJoinPoints() {
-        JoinPointFactory fac = new JoinPointFactory("ClassifyFragment2.java", ClassifyFragment2.class);
-        joinPoint = fac.makeStaticPart("method-execution", fac.makeMethodSignature("1", "onClick", "com.dalrario.lbdspt.shopping.ClassifyFragment2", "android.view.View", "v", "", "void"), 182);
+        Factory fac = new Factory("ClassifyFragment2.java", ClassifyFragment2.class);
+        joinPoint = fac.makeSJP("method-execution", fac.makeMethodSig("1", "onClick", "com.dalrario.lbdspt.shopping.ClassifyFragment2", "android.view.View", "v", "", "void"), 182);
     }
     @Override
     public void onClick(View v) {
         try {
             // The click is handed to AspectDoubleClick inside a ClassifyClickClosure that carries
             // this fragment, the view and a join point. onSearchClick is not called directly here.
-            AspectDoubleClick.aspectOf().onClickListener(new ClassifyClickClosure(new Object[]{this, v, JoinPointFactory.makeJoinPoint(joinPoint, this, this, v)}).linkClosureAndJoinPoint(69648));
+            AspectDoubleClick.aspectOf().onClickListener(new ClassifyClickClosure(new Object[]{this, v, Factory.makeJP(joinPoint, this, this, v)}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Lets any Throwable, checked ones included, leave onClick unwrapped even though
             // onClick declares none.

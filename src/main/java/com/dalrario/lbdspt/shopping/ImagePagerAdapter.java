@@ -10,7 +10,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.dalrario.lbdspt.R;
 
-import p.a.y.e.a.s.e.net.p3;
+import com.bumptech.glide.Glide;
 
 public class ImagePagerAdapter extends PagerAdapter {
     public final ShoppingDetailActivity activity;
@@ -36,9 +36,9 @@ public class ImagePagerAdapter extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         View view = LayoutInflater.from(ShoppingDetailActivity.getActivityContext(activity)).inflate(R.layout.shopping_banner_image_item,container, false);
         ImageView image = view.findViewById(R.id.image);
-        p3.u(ShoppingDetailActivity.getGlideContext(activity))
-                .w(ShoppingDetailActivity.getSliderImages(activity).get(position))
-                .u0(image);
+        Glide.with(ShoppingDetailActivity.getGlideContext(activity))
+                .load(ShoppingDetailActivity.getSliderImages(activity).get(position))
+                .into(image);
         container.addView(view);
         image.setOnClickListener(new ImageClickListener(this, position));
         return view;

@@ -34,8 +34,8 @@ import com.dalrario.lbdspt.adapter.MapAddressAdapter;
 
 import java.util.ArrayList;
 
-import p.a.y.e.a.s.e.net.JoinPoint;
-import p.a.y.e.a.s.e.net.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import p.a.y.e.a.s.e.net.LocateClickClosure;
 
 /**
@@ -242,7 +242,7 @@ public class LocateActivity extends UI
         try {
             // The click is handed to AspectDoubleClick inside a LocateClickClosure carrying this
             // activity, the view and a join point.
-            AspectDoubleClick.aspectOf().onClickListener(new LocateClickClosure(new Object[]{this, view, JoinPointFactory.makeJoinPoint(joinPoint, this, this, view)}).linkClosureAndJoinPoint(69648));
+            AspectDoubleClick.aspectOf().onClickListener(new LocateClickClosure(new Object[]{this, view, Factory.makeJP(joinPoint, this, this, view)}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -277,9 +277,9 @@ public class LocateActivity extends UI
     }
 
     public static void ajc$preClinit() {
-        JoinPointFactory fac = new JoinPointFactory("LocateActivity.java", LocateActivity.class);
+        Factory fac = new Factory("LocateActivity.java", LocateActivity.class);
         // Describes onClick. It is built once when the class loads.
-        joinPoint = fac.makeStaticPart("method-execution", fac.makeMethodSignature("1", "onClick", "com.dalrario.lbdspt.shopping.LocateActivity", "android.view.View", "v", "", "void"), 189);
+        joinPoint = fac.makeSJP("method-execution", fac.makeMethodSig("1", "onClick", "com.dalrario.lbdspt.shopping.LocateActivity", "android.view.View", "v", "", "void"), 189);
     }
 
     // Rethrows a checked throwable without declaring it

@@ -34,13 +34,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import p.a.y.e.a.s.e.net.BannerHolderCreator;
-import p.a.y.e.a.s.e.net.CachePolicy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import p.a.y.e.a.s.e.net.ClickClosure;
 import p.a.y.e.a.s.e.net.ContextColors;
 import p.a.y.e.a.s.e.net.EventBusHelper;
-import p.a.y.e.a.s.e.net.ImageLoader;
-import p.a.y.e.a.s.e.net.JoinPoint;
-import p.a.y.e.a.s.e.net.JoinPointFactory;
+import com.bumptech.glide.Glide;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import p.a.y.e.a.s.e.net.OnBannerItemClickListener;
 
 /**
@@ -304,7 +304,7 @@ public class ShoppingFragment2 extends TFragment implements HttpInterface, View.
     jsonObject = JSON.parseObject(JSON.toJSONString(homeDatas.get(2).getComponentContent()));
     // Memory and disk caching are both skipped, so a new image behind the same URL shows on the
     // next load.
-    ImageLoader.with(getActivity()).load(jsonObject.getString("imageUrl")).skipMemoryCache(true).diskCacheStrategy(CachePolicy.NONE).into(topImage);
+    Glide.with(getActivity()).load(jsonObject.getString("imageUrl")).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(topImage);
 
     //商品分类
     jsonObject = JSON.parseObject(JSON.toJSONString(homeDatas.get(3).getComponentContent()));
@@ -333,8 +333,8 @@ public class ShoppingFragment2 extends TFragment implements HttpInterface, View.
   }
 
   public static void createJoinPoints() {
-    JoinPointFactory Factory2 = new JoinPointFactory("ShoppingFragment2.java", ShoppingFragment2.class);
-    clickJoinPoint = Factory2.makeStaticPart("method-execution", Factory2.makeMethodSignature("1", "onClick", "com.dalrario.lbdspt.shopping.ShoppingFragment2", "android.view.View", "v", "", "void"), 278);
+    Factory Factory2 = new Factory("ShoppingFragment2.java", ShoppingFragment2.class);
+    clickJoinPoint = Factory2.makeSJP("method-execution", Factory2.makeMethodSig("1", "onClick", "com.dalrario.lbdspt.shopping.ShoppingFragment2", "android.view.View", "v", "", "void"), 278);
   }
 
   @Override
@@ -342,7 +342,7 @@ public class ShoppingFragment2 extends TFragment implements HttpInterface, View.
     try {
       // Clicks pass through the double-click aspect, which decides whether the handler runs. Any
       // throwable is rethrown unchanged.
-      AspectDoubleClick.aspectOf().onClickListener(new ClickClosure(new Object[]{this, view, JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, view)}).linkClosureAndJoinPoint(69648));
+      AspectDoubleClick.aspectOf().onClickListener(new ClickClosure(new Object[]{this, view, Factory.makeJP(clickJoinPoint, this, this, view)}).linkClosureAndJoinPoint(69648));
     } catch (Throwable thrown) {
       throw rethrow(thrown);
     }

@@ -6,8 +6,8 @@ import android.view.View;
 import com.dalrario.apilibrary.util.AspectDoubleClick;
 
 import p.a.y.e.a.s.e.net.CancelClickClosure;
-import p.a.y.e.a.s.e.net.JoinPoint;
-import p.a.y.e.a.s.e.net.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Cancel handler for the month picker. Each click is handed to AspectDoubleClick with a join point
@@ -31,9 +31,9 @@ public class CancelClickListener implements View.OnClickListener {
     }
 
     public static void initPointcut() {
-        JoinPointFactory factory = new JoinPointFactory("RevRpActivity.java", CancelClickListener.class);
-        pointcut = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick",
+        Factory factory = new Factory("RevRpActivity.java", CancelClickListener.class);
+        pointcut = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick",
                         "com.dalrario.lbdspt.user.RevRpActivity$1", "android.view.View", "view", "", "void"),
                 240);
     }
@@ -48,7 +48,7 @@ public class CancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(android.view.View view) {
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(pointcut, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(pointcut, this, this, view);
             AspectDoubleClick aspect = AspectDoubleClick.aspectOf();
             Object[] args = {this, view, joinPoint};
             // 点击经 AspectDoubleClick 切面处理后再执行

@@ -22,7 +22,7 @@ import com.dalrario.apilibrary.bean.BillDetailBean;
 import com.dalrario.apilibrary.http.HttpClient;
 import com.dalrario.apilibrary.http.HttpInterface;
 
-import p.a.y.e.a.s.e.net.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * 账单详情
@@ -142,7 +142,7 @@ public class NormalBillActivity extends UI implements HttpInterface {
         if (TextUtils.isEmpty(billDetailBean.getIcon())) {
             iconView.setImageResource(R.drawable.pick_chunzhi_icon);
         } else {
-            ImageLoader.with(this).load(billDetailBean.getIcon()).into(iconView);
+            Glide.with(this).load(billDetailBean.getIcon()).into(iconView);
         }
         payMethodView.setText("支付方式：     " + billDetailBean.getPayName());
         orderNumberView.setText("订单编号：     " + billDetailBean.getSerialNumber());

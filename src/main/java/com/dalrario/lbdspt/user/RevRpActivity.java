@@ -46,7 +46,7 @@ import java.util.List;
 
 import p.a.y.e.a.s.e.net.AccountManager;
 import p.a.y.e.a.s.e.net.DateUtil;
-import p.a.y.e.a.s.e.net.ImageLoader;
+import com.bumptech.glide.Glide;
 import p.a.y.e.a.s.e.net.ItemClickListener;
 import p.a.y.e.a.s.e.net.OnTimeChangedListener;
 import p.a.y.e.a.s.e.net.OnTimeSelectedListener;
@@ -220,7 +220,7 @@ public class RevRpActivity extends UI implements HttpInterface, SwipeRefreshLayo
         totalCountView = headerView.findViewById(com.payeasenet.service.sdk.R.id.tv_number);
 
         // Assumes AccountManager.getUserInfo() returns a user here.
-        ImageLoader.with(this).load(AccountManager.getUserInfo().getHeadImage()).into(avatarView);
+        Glide.with(this).load(AccountManager.getUserInfo().getHeadImage()).into(avatarView);
         if ("INCREASE".equals(direction)) {
             totalTitleView.setText(AccountManager.getUserInfo().getUsername() + "共收到");
         } else if ("DECREASE".equals(direction)) {

@@ -5,8 +5,8 @@ import android.view.View;
 import com.dalrario.apilibrary.util.AspectDoubleClick;
 
 import p.a.y.e.a.s.e.net.ActionClickClosure;
-import p.a.y.e.a.s.e.net.fh0;
-import p.a.y.e.a.s.e.net.yg0;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Each click goes through AspectDoubleClick before the activity's runAction is called.
@@ -22,14 +22,14 @@ public class ActionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             // The click is routed through the double-click aspect before runAction runs.
-            yg0 joinPoint = fh0.b(onClickStaticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             AspectDoubleClick.aspectOf().onClickListener(new ActionClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
     }
 
-    public static final void runAction(ActionClickListener actionClickListener, View v, yg0 joinPoint) {
+    public static final void runAction(ActionClickListener actionClickListener, View v, JoinPoint joinPoint) {
         // All the work is done by the activity. This listener adds only the click routing.
         AdvancedTeamInfoActivity2.runAction(actionClickListener.activity);
     }
@@ -38,12 +38,12 @@ public class ActionClickListener implements View.OnClickListener {
      * Must stay above the static block, or an explicit "= null" would run after initStaticPart and
      * clear it.
      */
-    public static yg0.a_2 onClickStaticPart = null;
+    public static JoinPoint.StaticPart onClickStaticPart = null;
 
     // Builds the static join point describing onClick.
     public static void initStaticPart() {
-        fh0 factory = new fh0("AdvancedTeamInfoActivity2.java", ActionClickListener.class);
-        onClickStaticPart = factory.e("method-execution", factory.d("1", "onClick", "com.dalrario.lbdspt.team.activity.AdvancedTeamInfoActivity2$19", "android.view.View", "v", "", "void"), 666);
+        Factory factory = new Factory("AdvancedTeamInfoActivity2.java", ActionClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dalrario.lbdspt.team.activity.AdvancedTeamInfoActivity2$19", "android.view.View", "v", "", "void"), 666);
     }
 
     static {

@@ -6,8 +6,8 @@ import com.netease.nim.uikit.business.team.activity.AdvancedTeamAnnounceActivity
 import com.dalrario.apilibrary.util.AspectDoubleClick;
 
 import p.a.y.e.a.s.e.net.AnnounceClickClosure;
-import p.a.y.e.a.s.e.net.fh0;
-import p.a.y.e.a.s.e.net.yg0;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Opens the group announcement screen. Each click goes through AspectDoubleClick first.
@@ -23,14 +23,14 @@ public class AnnounceClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             // The click is routed through the double-click aspect before openAnnouncement runs.
-            yg0 joinPoint = fh0.b(onClickStaticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             AspectDoubleClick.aspectOf().onClickListener(new AnnounceClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
     }
 
-    public static final void openAnnouncement(AnnounceClickListener announceClickListener, View v, yg0 joinPoint) {
+    public static final void openAnnouncement(AnnounceClickListener announceClickListener, View v, JoinPoint joinPoint) {
         // The flag passed to start is true only for the creator or a manager. Every other member
         // gets false.
         if (!AdvancedTeamInfoActivity2.isCreator(announceClickListener.activity) && !AdvancedTeamInfoActivity2.isManager(announceClickListener.activity)) {
@@ -45,12 +45,12 @@ public class AnnounceClickListener implements View.OnClickListener {
      * Declared before the static block so that this initializer cannot overwrite initStaticPart's
      * assignment.
      */
-    public static yg0.a_2 onClickStaticPart = null;
+    public static JoinPoint.StaticPart onClickStaticPart = null;
 
     // Builds the static join point describing onClick.
     public static void initStaticPart() {
-        fh0 factory = new fh0("AdvancedTeamInfoActivity2.java", AnnounceClickListener.class);
-        onClickStaticPart = factory.e("method-execution", factory.d("1", "onClick", "com.dalrario.lbdspt.team.activity.AdvancedTeamInfoActivity2$12", "android.view.View", "v", "", "void"), 577);
+        Factory factory = new Factory("AdvancedTeamInfoActivity2.java", AnnounceClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dalrario.lbdspt.team.activity.AdvancedTeamInfoActivity2$12", "android.view.View", "v", "", "void"), 577);
     }
 
     static {

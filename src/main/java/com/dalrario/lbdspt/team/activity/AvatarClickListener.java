@@ -6,8 +6,8 @@ import com.netease.nim.uikit.common.media.imagepicker.ImagePickerLauncher;
 import com.dalrario.apilibrary.util.AspectDoubleClick;
 
 import p.a.y.e.a.s.e.net.AvatarClickClosure;
-import p.a.y.e.a.s.e.net.fh0;
-import p.a.y.e.a.s.e.net.yg0;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Starts the image picker for the team avatar. Each click goes through AspectDoubleClick first.
@@ -23,14 +23,14 @@ public class AvatarClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             // The click is routed through the double-click aspect before pickAvatar runs.
-            yg0 joinPoint = fh0.b(onClickStaticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             AspectDoubleClick.aspectOf().onClickListener(new AvatarClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
     }
 
-    public static final void pickAvatar(AvatarClickListener avatarClickListener, View v, yg0 joinPoint) {
+    public static final void pickAvatar(AvatarClickListener avatarClickListener, View v, JoinPoint joinPoint) {
         // The picker is started with the activity as its host, so the host is gone if the activity
         // is finishing.
         ImagePickerLauncher.pickImage(avatarClickListener.activity, 14, 2131886826);
@@ -40,12 +40,12 @@ public class AvatarClickListener implements View.OnClickListener {
      * Must stay above the static block, or an explicit "= null" would run after initStaticPart and
      * clear it.
      */
-    public static yg0.a_2 onClickStaticPart = null;
+    public static JoinPoint.StaticPart onClickStaticPart = null;
 
     // Builds the static join point describing onClick.
     public static void initStaticPart() {
-        fh0 factory = new fh0("AdvancedTeamInfoActivity2.java", AvatarClickListener.class);
-        onClickStaticPart = factory.e("method-execution", factory.d("1", "onClick", "com.dalrario.lbdspt.team.activity.AdvancedTeamInfoActivity2$17", "android.view.View", "v", "", "void"), 647);
+        Factory factory = new Factory("AdvancedTeamInfoActivity2.java", AvatarClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dalrario.lbdspt.team.activity.AdvancedTeamInfoActivity2$17", "android.view.View", "v", "", "void"), 647);
     }
 
     static {

@@ -6,7 +6,7 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.dalrario.apilibrary.event.ClearHistoryMsgEvent;
 
-import p.a.y.e.a.s.e.net.oh0;
+import org.greenrobot.eventbus.EventBus;
 
 public class ClearHistoryConfirmListener implements EasyAlertDialogHelper.OnDialogActionListener {
     final ClearHistoryClickListener clickListener;
@@ -18,7 +18,7 @@ public class ClearHistoryConfirmListener implements EasyAlertDialogHelper.OnDial
     @Override
     public void doOkAction() {
         NIMClient.getService(MsgService.class).clearChattingHistory(AdvancedTeamInfoActivity2.getTeamInfo(clickListener.activity).getTid(), SessionTypeEnum.Team);
-        oh0.c().l(new ClearHistoryMsgEvent());
+        EventBus.getDefault().post(new ClearHistoryMsgEvent());
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
 import com.dalrario.apilibrary.util.AspectDoubleClick;
 
 import p.a.y.e.a.s.e.net.ExtensionClickClosure;
-import p.a.y.e.a.s.e.net.fh0;
-import p.a.y.e.a.s.e.net.yg0;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Opens the property editor for the team extension field. Each click goes through
@@ -25,7 +25,7 @@ public class ExtensionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             // The click is routed through the double-click aspect before openExtensionSetting runs.
-            yg0 joinPoint = fh0.b(onClickStaticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             AspectDoubleClick.aspectOf().onClickListener(new ExtensionClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows the caught throwable unchanged, whether it is checked or not.
@@ -33,7 +33,7 @@ public class ExtensionClickListener implements View.OnClickListener {
         }
     }
 
-    public static final void openExtensionSetting(ExtensionClickListener extensionClickListener, View v, yg0 joinPoint) {
+    public static final void openExtensionSetting(ExtensionClickListener extensionClickListener, View v, JoinPoint joinPoint) {
         // Passes the group info id as a string and the activity's team id. The team's current
         // extension value goes last.
         TeamPropertySettingActivity.start(
@@ -48,12 +48,12 @@ public class ExtensionClickListener implements View.OnClickListener {
      * Must stay above the static block, or an explicit "= null" would run after initStaticPart and
      * clear it.
      */
-    public static yg0.a_2 onClickStaticPart = null;
+    public static JoinPoint.StaticPart onClickStaticPart = null;
 
     // Builds the static join point describing onClick.
     public static void initStaticPart() {
-        fh0 factory = new fh0("AdvancedTeamInfoActivity2.java", ExtensionClickListener.class);
-        onClickStaticPart = factory.e("method-execution", factory.d("1", "onClick", "com.dalrario.lbdspt.team.activity.AdvancedTeamInfoActivity2$14", "android.view.View", "v", "", "void"), 615);
+        Factory factory = new Factory("AdvancedTeamInfoActivity2.java", ExtensionClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dalrario.lbdspt.team.activity.AdvancedTeamInfoActivity2$14", "android.view.View", "v", "", "void"), 615);
     }
 
     static {

@@ -6,8 +6,8 @@ import com.dalrario.apilibrary.util.AspectDoubleClick;
 import com.dalrario.lbdspt.setting.SendFeedbackActivity2;
 
 import p.a.y.e.a.s.e.net.FeedbackClickClosure;
-import p.a.y.e.a.s.e.net.fh0;
-import p.a.y.e.a.s.e.net.yg0;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Opens the feedback screen for this group. Each click goes through AspectDoubleClick first.
@@ -25,7 +25,7 @@ public class FeedbackClickListener implements View.OnClickListener{
     public void onClick(View v) {
         try {
             // The click is routed through the double-click aspect before sendFeedback runs.
-            yg0 joinPoint = fh0.b(onClickStaticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             AspectDoubleClick.aspectOf().onClickListener(new FeedbackClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
@@ -35,15 +35,15 @@ public class FeedbackClickListener implements View.OnClickListener{
      * Must stay above the static block, or an explicit "= null" would run after initStaticPart and
      * clear it.
      */
-    public static yg0.a_2 onClickStaticPart = null;
-    public static final void sendFeedback(FeedbackClickListener feedbackClickListener, View v, yg0 joinPoint){
+    public static JoinPoint.StaticPart onClickStaticPart = null;
+    public static final void sendFeedback(FeedbackClickListener feedbackClickListener, View v, JoinPoint joinPoint){
         // Passes 2, the tid from group info, and an empty string.
         SendFeedbackActivity2.start(feedbackClickListener.activity,2,AdvancedTeamInfoActivity2.getGroupInfo(feedbackClickListener.activity).getTid(),"");
     }
     // Builds the static join point describing onClick.
     public static void initStaticPart() {
-        fh0 factory = new fh0("AdvancedTeamInfoActivity2.java", FeedbackClickListener.class);
-        onClickStaticPart = factory.e("method-execution", factory.d("1", "onClick", "com.dalrario.lbdspt.team.activity.AdvancedTeamInfoActivity2$26", "android.view.View", "v", "", "void"), 791);
+        Factory factory = new Factory("AdvancedTeamInfoActivity2.java", FeedbackClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dalrario.lbdspt.team.activity.AdvancedTeamInfoActivity2$26", "android.view.View", "v", "", "void"), 791);
     }
 
     static {

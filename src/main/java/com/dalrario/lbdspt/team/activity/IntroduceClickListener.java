@@ -7,8 +7,8 @@ import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
 import com.dalrario.apilibrary.util.AspectDoubleClick;
 
 import p.a.y.e.a.s.e.net.IntroduceClickClosure;
-import p.a.y.e.a.s.e.net.fh0;
-import p.a.y.e.a.s.e.net.yg0;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Opens the property editor for the team introduction. Each click goes through AspectDoubleClick
@@ -25,7 +25,7 @@ public class IntroduceClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             // The click is routed through the double-click aspect before openIntroductionSetting runs.
-            yg0 joinPoint = fh0.b(onClickStaticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             AspectDoubleClick.aspectOf().onClickListener(new IntroduceClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows the caught throwable unchanged, whether it is checked or not.
@@ -33,7 +33,7 @@ public class IntroduceClickListener implements View.OnClickListener {
         }
     }
 
-    public static final void openIntroductionSetting(IntroduceClickListener introduceClickListener, View v, yg0 joinPoint) {
+    public static final void openIntroductionSetting(IntroduceClickListener introduceClickListener, View v, JoinPoint joinPoint) {
         // Passes two different ids: the group info id turned into a string, and the activity's
         // team id. The team's current introduction goes last.
         TeamPropertySettingActivity.start(
@@ -48,12 +48,12 @@ public class IntroduceClickListener implements View.OnClickListener {
      * Must stay above the static block, or an explicit "= null" would run after initStaticPart and
      * clear it.
      */
-    public static yg0.a_2 onClickStaticPart = null;
+    public static JoinPoint.StaticPart onClickStaticPart = null;
 
     // Builds the static join point describing onClick.
     public static void initStaticPart() {
-        fh0 factory = new fh0("AdvancedTeamInfoActivity2.java", IntroduceClickListener.class);
-        onClickStaticPart = factory.e("method-execution", factory.d("1", "onClick", "com.dalrario.lbdspt.team.activity.AdvancedTeamInfoActivity2$11", "android.view.View", "v", "", "void"), 565);
+        Factory factory = new Factory("AdvancedTeamInfoActivity2.java", IntroduceClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dalrario.lbdspt.team.activity.AdvancedTeamInfoActivity2$11", "android.view.View", "v", "", "void"), 565);
     }
 
     static {

@@ -7,8 +7,8 @@ import com.netease.nim.uikit.common.ui.dialog.EasyAlertDialogHelper;
 import com.dalrario.apilibrary.util.AspectDoubleClick;
 
 import p.a.y.e.a.s.e.net.LeaveTeamClickClosure;
-import p.a.y.e.a.s.e.net.fh0;
-import p.a.y.e.a.s.e.net.yg0;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Asks for confirmation before the group is dissolved or left. Each click goes through
@@ -25,14 +25,14 @@ public class LeaveTeamClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             // The click is routed through the double-click aspect before showDissolveOrExitDialog runs.
-            yg0 joinPoint = fh0.b(onClickStaticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             AspectDoubleClick.aspectOf().onClickListener(new LeaveTeamClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
     }
 
-    public static final void showDissolveOrExitDialog(LeaveTeamClickListener leaveTeamClickListener, View v, yg0 joinPoint) {
+    public static final void showDissolveOrExitDialog(LeaveTeamClickListener leaveTeamClickListener, View v, JoinPoint joinPoint) {
         // The creator is asked to confirm dissolving the chat, and other members to confirm
         // leaving it. The dialog listener repeats the isCreator check when OK is pressed.
         Dialog dialog = EasyAlertDialogHelper.createOkCancelDiolag(leaveTeamClickListener.activity, "提示", AdvancedTeamInfoActivity2.isCreator(leaveTeamClickListener.activity) ? "确定解散群聊?" : "确定退出群聊？", true, new LeaveTeamDialogListener(leaveTeamClickListener));
@@ -47,12 +47,12 @@ public class LeaveTeamClickListener implements View.OnClickListener {
      * Must stay above the static block, or an explicit "= null" would run after initStaticPart and
      * clear it.
      */
-    public static yg0.a_2 onClickStaticPart = null;
+    public static JoinPoint.StaticPart onClickStaticPart = null;
 
     // Builds the static join point describing onClick.
     public static void initStaticPart() {
-        fh0 factory = new fh0("AdvancedTeamInfoActivity2.java", LeaveTeamClickListener.class);
-        onClickStaticPart = factory.e("method-execution", factory.d("1", "onClick", "com.dalrario.lbdspt.team.activity.AdvancedTeamInfoActivity2$25", "android.view.View", "v", "", "void"), 755);
+        Factory factory = new Factory("AdvancedTeamInfoActivity2.java", LeaveTeamClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dalrario.lbdspt.team.activity.AdvancedTeamInfoActivity2$25", "android.view.View", "v", "", "void"), 755);
     }
 
     static {

@@ -6,8 +6,8 @@ import com.netease.nim.uikit.business.team.activity.AdvancedTeamManageActivity;
 import com.dalrario.apilibrary.util.AspectDoubleClick;
 
 import p.a.y.e.a.s.e.net.ManageClickClosure;
-import p.a.y.e.a.s.e.net.fh0;
-import p.a.y.e.a.s.e.net.yg0;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Opens team management. Each click goes through AspectDoubleClick first.
@@ -23,14 +23,14 @@ public class ManageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             // The click is routed through the double-click aspect before openManageSettings runs.
-            yg0 joinPoint = fh0.b(onClickStaticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             AspectDoubleClick.aspectOf().onClickListener(new ManageClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
     }
 
-    public static final void openManageSettings(ManageClickListener manageClickListener, View v, yg0 joinPoint) {
+    public static final void openManageSettings(ManageClickListener manageClickListener, View v, JoinPoint joinPoint) {
         // Passes the activity's team id together with whatever getManageArgument returns at the
         // moment of the click.
         AdvancedTeamManageActivity.start(manageClickListener.activity, AdvancedTeamInfoActivity2.getTeamId(manageClickListener.activity), AdvancedTeamInfoActivity2.getManageArgument(manageClickListener.activity));
@@ -40,12 +40,12 @@ public class ManageClickListener implements View.OnClickListener {
      * Must stay above the static block, or an explicit "= null" would run after initStaticPart and
      * clear it.
      */
-    public static yg0.a_2 onClickStaticPart = null;
+    public static JoinPoint.StaticPart onClickStaticPart = null;
 
     // Builds the static join point describing onClick.
     public static void initStaticPart() {
-        fh0 factory = new fh0("AdvancedTeamInfoActivity2.java", ManageClickListener.class);
-        onClickStaticPart = factory.e("method-execution", factory.d("1", "onClick", "com.dalrario.lbdspt.team.activity.AdvancedTeamInfoActivity2$16", "android.view.View", "v", "", "void"), 638);
+        Factory factory = new Factory("AdvancedTeamInfoActivity2.java", ManageClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dalrario.lbdspt.team.activity.AdvancedTeamInfoActivity2$16", "android.view.View", "v", "", "void"), 638);
     }
 
     static {

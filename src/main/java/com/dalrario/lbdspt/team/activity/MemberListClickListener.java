@@ -6,8 +6,8 @@ import com.netease.nim.uikit.business.team.activity.AdvancedTeamNormalListActivi
 import com.dalrario.apilibrary.util.AspectDoubleClick;
 
 import p.a.y.e.a.s.e.net.MemberListClickClosure;
-import p.a.y.e.a.s.e.net.fh0;
-import p.a.y.e.a.s.e.net.yg0;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Opens the member list. Each click goes through AspectDoubleClick first.
@@ -23,14 +23,14 @@ public class MemberListClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             // The click is routed through the double-click aspect before openMemberList runs.
-            yg0 joinPoint = fh0.b(onClickStaticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             AspectDoubleClick.aspectOf().onClickListener(new MemberListClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
     }
 
-    public static final void openMemberList(MemberListClickListener memberListClickListener, View v, yg0 joinPoint) {
+    public static final void openMemberList(MemberListClickListener memberListClickListener, View v, JoinPoint joinPoint) {
         // Uses the tid from group info rather than getTeamId, which the code and manage listeners
         // pass.
         AdvancedTeamNormalListActivity.start(memberListClickListener.activity, AdvancedTeamInfoActivity2.getGroupInfo(memberListClickListener.activity).getTid(), true);
@@ -40,12 +40,12 @@ public class MemberListClickListener implements View.OnClickListener {
      * Must stay above the static block, or an explicit "= null" would run after initStaticPart and
      * clear it.
      */
-    public static yg0.a_2 onClickStaticPart = null;
+    public static JoinPoint.StaticPart onClickStaticPart = null;
 
     // Builds the static join point describing onClick.
     public static void initStaticPart() {
-        fh0 factory = new fh0("AdvancedTeamInfoActivity2.java", MemberListClickListener.class);
-        onClickStaticPart = factory.e("method-execution", factory.d("1", "onClick", "com.dalrario.lbdspt.team.activity.AdvancedTeamInfoActivity2$18", "android.view.View", "v", "", "void"), 656);
+        Factory factory = new Factory("AdvancedTeamInfoActivity2.java", MemberListClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dalrario.lbdspt.team.activity.AdvancedTeamInfoActivity2$18", "android.view.View", "v", "", "void"), 656);
     }
 
     static {

@@ -5,8 +5,8 @@ import android.view.View;
 import com.dalrario.apilibrary.util.AspectDoubleClick;
 
 import p.a.y.e.a.s.e.net.PlaceholderClickClosure;
-import p.a.y.e.a.s.e.net.fh0;
-import p.a.y.e.a.s.e.net.yg0;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Every click on this listener passes through AspectDoubleClick before onClickAction is reached.
@@ -22,13 +22,13 @@ public class PlaceholderClickListener implements View.OnClickListener {
      * Keep this declaration above the static block. Static initializers run in textual order, so
      * an "= null" placed after it would erase the join point set by initStaticPart.
      */
-    public static yg0.a_2 onClickStaticPart = null;
+    public static JoinPoint.StaticPart onClickStaticPart = null;
 
     @Override
     public void onClick(View v) {
         try {
             // The click is routed through the double-click aspect before onClickAction runs.
-            yg0 joinPoint = fh0.b(onClickStaticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             AspectDoubleClick.aspectOf().onClickListener(new PlaceholderClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // sneakyThrow never returns. The throw only tells the compiler that this branch ends,
@@ -37,15 +37,15 @@ public class PlaceholderClickListener implements View.OnClickListener {
         }
     }
 
-    public static final void onClickAction(PlaceholderClickListener placeholderClickListener, View v, yg0 joinPoint) {
+    public static final void onClickAction(PlaceholderClickListener placeholderClickListener, View v, JoinPoint joinPoint) {
     }
 
     // Builds the static join point describing onClick.
     public static void initStaticPart() {
-        fh0 factory = new fh0("AdvancedTeamInfoActivity2.java", PlaceholderClickListener.class);
+        Factory factory = new Factory("AdvancedTeamInfoActivity2.java", PlaceholderClickListener.class);
         // The join point describes onClick under the name AdvancedTeamInfoActivity2$10, not this
         // class.
-        onClickStaticPart = factory.e("method-execution", factory.d("1", "onClick", "com.dalrario.lbdspt.team.activity.AdvancedTeamInfoActivity2$10", "android.view.View", "v", "", "void"), 553);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dalrario.lbdspt.team.activity.AdvancedTeamInfoActivity2$10", "android.view.View", "v", "", "void"), 553);
     }
 
     static {

@@ -6,8 +6,8 @@ import com.netease.nim.uikit.business.team.activity.TeamCodeActivity;
 import com.dalrario.apilibrary.util.AspectDoubleClick;
 
 import p.a.y.e.a.s.e.net.TeamCodeClickClosure;
-import p.a.y.e.a.s.e.net.fh0;
-import p.a.y.e.a.s.e.net.yg0;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Opens the team code screen. Each click goes through AspectDoubleClick first.
@@ -23,14 +23,14 @@ public class TeamCodeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             // The click is routed through the double-click aspect before openTeamCode runs.
-            yg0 joinPoint = fh0.b(onClickStaticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             AspectDoubleClick.aspectOf().onClickListener(new TeamCodeClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
     }
 
-    public static final void openTeamCode(TeamCodeClickListener teamCodeClickListener, View v, yg0 joinPoint) {
+    public static final void openTeamCode(TeamCodeClickListener teamCodeClickListener, View v, JoinPoint joinPoint) {
         // Only the team id is passed, not the group info id that the property editors also
         // receive.
         TeamCodeActivity.start(teamCodeClickListener.activity, AdvancedTeamInfoActivity2.getTeamId(teamCodeClickListener.activity));
@@ -40,12 +40,12 @@ public class TeamCodeClickListener implements View.OnClickListener {
      * Must stay above the static block, or an explicit "= null" would run after initStaticPart and
      * clear it.
      */
-    public static yg0.a_2 onClickStaticPart = null;
+    public static JoinPoint.StaticPart onClickStaticPart = null;
 
     // Builds the static join point describing onClick.
     public static void initStaticPart() {
-        fh0 factory = new fh0("AdvancedTeamInfoActivity2.java", TeamCodeClickListener.class);
-        onClickStaticPart = factory.e("method-execution", factory.d("1", "onClick", "com.dalrario.lbdspt.team.activity.AdvancedTeamInfoActivity2$15", "android.view.View", "v", "", "void"), 627);
+        Factory factory = new Factory("AdvancedTeamInfoActivity2.java", TeamCodeClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dalrario.lbdspt.team.activity.AdvancedTeamInfoActivity2$15", "android.view.View", "v", "", "void"), 627);
     }
 
     static {

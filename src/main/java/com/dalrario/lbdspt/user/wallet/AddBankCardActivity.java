@@ -29,10 +29,10 @@ import com.dalrario.lbdspt.login.HtmlUrlActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import p.a.y.e.a.s.e.net.AjcClosure;
+import p.a.y.e.a.s.e.net.AddBankCardClickClosure;
 import p.a.y.e.a.s.e.net.ContextColors;
-import p.a.y.e.a.s.e.net.JoinPoint;
-import p.a.y.e.a.s.e.net.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import p.a.y.e.a.s.e.net.OnOptionsSelectListener;
 import p.a.y.e.a.s.e.net.OptionsPickerBuilder;
 import p.a.y.e.a.s.e.net.OptionsPickerView;
@@ -129,18 +129,18 @@ public class AddBankCardActivity extends UI implements HttpInterface,View.OnClic
 
     // Describes onClick(View) as the join point handed to AspectDoubleClick
     public static void initClickJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("AddBankCardActivity.java", AddBankCardActivity.class);
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSignature("1", "onClick", "com.dalrario.lbdspt.user.wallet.AddBankCardActivity", "android.view.View", "v", "", "void"), 221);
+        Factory factory = new Factory("AddBankCardActivity.java", AddBankCardActivity.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dalrario.lbdspt.user.wallet.AddBankCardActivity", "android.view.View", "v", "", "void"), 221);
     }
 
     // Routes the click through AspectDoubleClick, which runs onClickBody through the closure
     @Override
     public void onClick(View view) {
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
             AspectDoubleClick aspect = AspectDoubleClick.aspectOf();
             Object[] closureArgs = {this, view, joinPoint};
-            aspect.onClickListener(new AjcClosure(closureArgs).linkClosureAndJoinPoint(69648));
+            aspect.onClickListener(new AddBankCardClickClosure(closureArgs).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrowUnchecked(throwable);
         }

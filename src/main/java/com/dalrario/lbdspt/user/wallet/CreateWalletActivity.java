@@ -36,8 +36,8 @@ import java.util.regex.Pattern;
 
 import p.a.y.e.a.s.e.net.AccountManager;
 import p.a.y.e.a.s.e.net.ClickClosure;
-import p.a.y.e.a.s.e.net.JoinPoint;
-import p.a.y.e.a.s.e.net.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 创建钱包
@@ -183,8 +183,8 @@ public class CreateWalletActivity extends UI implements HttpInterface, View.OnCl
      * Runs from the static initializer, so clickJoinPoint exists before the first click.
      */
     public static void preClinit() {
-        JoinPointFactory factory = new JoinPointFactory("CreateWalletActivity.java", CreateWalletActivity.class);
-        clickJoinPoint = factory.createStaticPart("method-execution", factory.createMethodSignature("1", "onClick", "com.dalrario.lbdspt.user.wallet.CreateWalletActivity", "android.view.View", "v", "", "void"), 141);
+        Factory factory = new Factory("CreateWalletActivity.java", CreateWalletActivity.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dalrario.lbdspt.user.wallet.CreateWalletActivity", "android.view.View", "v", "", "void"), 141);
     }
 
     /**
@@ -194,7 +194,7 @@ public class CreateWalletActivity extends UI implements HttpInterface, View.OnCl
     @Override
     public void onClick(View v) {
         try {
-            JoinPoint joinPoint = JoinPointFactory.createJoinPoint(clickJoinPoint, this,
+            JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this,
                     this, v);
             AspectDoubleClick aspectOf = AspectDoubleClick.aspectOf();
             Object[] objects = new Object[]{this, v, joinPoint};

@@ -25,8 +25,8 @@ import com.dalrario.lbdspt.setting.ChangePasswordActivity;
 
 import p.a.y.e.a.s.e.net.AccountManager;
 import p.a.y.e.a.s.e.net.SettingClickClosure;
-import p.a.y.e.a.s.e.net.fh0;
-import p.a.y.e.a.s.e.net.yg0;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Wallet security screen. It shows the pay-password state from AccountManager's account info and
@@ -34,11 +34,11 @@ import p.a.y.e.a.s.e.net.yg0;
  */
 public class WalletSettingActivity extends UI implements View.OnClickListener {
 
-    public static yg0.a_2 ajc$tjp_0 = null;
+    public static JoinPoint.StaticPart ajc$tjp_0 = null;
 
     static {
         // This fills ajc$tjp_0 during class init, so it is set before any onClick passes it to
-        // fh0.b.
+        // Factory.makeJP.
         ajc$preClinit();
     }
 
@@ -117,12 +117,12 @@ public class WalletSettingActivity extends UI implements View.OnClickListener {
     }
 
     public static void ajc$preClinit() {
-        fh0 factory = new fh0("WalletSettingActivity.java", WalletSettingActivity.class);
+        Factory factory = new Factory("WalletSettingActivity.java", WalletSettingActivity.class);
         // This is the join point info for onClick, built once and reused on every click.
-        ajc$tjp_0 = factory.e("method-execution", factory.d("1", "onClick", "com.dalrario.lbdspt.user.wallet.WalletSettingActivity", "android.view.View", "v", "", "void"), 104);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dalrario.lbdspt.user.wallet.WalletSettingActivity", "android.view.View", "v", "", "void"), 104);
     }
 
-    public static final void onClick_aroundBody0(WalletSettingActivity activity, View view, yg0 joinPoint) {
+    public static final void onClick_aroundBody0(WalletSettingActivity activity, View view, JoinPoint joinPoint) {
         switch (view.getId()) {
             case R.id.layout_pay_password:
                 // An empty account number means no wallet account yet, so the password state is
@@ -144,7 +144,7 @@ public class WalletSettingActivity extends UI implements View.OnClickListener {
     public void onClick(View view) {
         // the click body runs through the double-click aspect
         try {
-            yg0 joinPoint = fh0.b(ajc$tjp_0, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
             AspectDoubleClick aspect = AspectDoubleClick.aspectOf();
             Object[] args = new Object[]{this, view, joinPoint};
             aspect.onClickListener(new SettingClickClosure(args).linkClosureAndJoinPoint(69648));

@@ -43,9 +43,9 @@ import org.jetbrains.annotations.Nullable;
 import p.a.y.e.a.s.e.net.AccountManager;
 import p.a.y.e.a.s.e.net.RefreshEvent;
 import p.a.y.e.a.s.e.net.WithdrawalClickClosure;
-import p.a.y.e.a.s.e.net.fh0;
-import p.a.y.e.a.s.e.net.oh0;
-import p.a.y.e.a.s.e.net.yg0;
+import org.aspectj.runtime.reflect.Factory;
+import org.greenrobot.eventbus.EventBus;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Withdrawal screen. The activity is the HttpInterface for its own requests, so onSuccess
@@ -319,12 +319,12 @@ public class WithdrawalActivity extends UI implements View.OnClickListener, Http
                         ToastHelper.showToast(WithdrawalActivity.this, "提现成功");
                         getAmountInput(WithdrawalActivity.this).setText("");
                         // SUCCESS and PROCESS both clear the amount and pass RefreshEvent(0) to
-                        // oh0.c().l. Any other status only shows errorMessage.
-                        oh0.c().l(new RefreshEvent(0));
+                        // EventBus.getDefault().post. Any other status only shows errorMessage.
+                        EventBus.getDefault().post(new RefreshEvent(0));
                     } else if (status.equals("PROCESS")) {      //操作处理中
                         ToastHelper.showToast(WithdrawalActivity.this, "提现成功，操作处理中");
                         getAmountInput(WithdrawalActivity.this).setText("");
-                        oh0.c().l(new RefreshEvent(0));
+                        EventBus.getDefault().post(new RefreshEvent(0));
                     } else {      //其它
                         ToastHelper.showToast(WithdrawalActivity.this, errorMessage);
                     }
@@ -339,21 +339,21 @@ public class WithdrawalActivity extends UI implements View.OnClickListener, Http
                 object.getObject().getToken(), AuthType.WITHHOLDING.name(), object.getObject().getRequestId());
     }
 
-    public static yg0.a_2 ajc$tjp_0;
+    public static JoinPoint.StaticPart ajc$tjp_0;
 
     public static void ajc$preClinit() {
-        fh0 e = new fh0("WithdrawalActivity.java", WithdrawalActivity.class);
+        Factory e = new Factory("WithdrawalActivity.java", WithdrawalActivity.class);
 
-        // This is the join point info for onClick, built once at class init and passed to fh0.b on
+        // This is the join point info for onClick, built once at class init and passed to Factory.makeJP on
         // every click.
-        ajc$tjp_0 = e.e("method-execution", e.d("1", "onClick", "com.dalrario.lbdspt.user.wallet.WithdrawalActivity", "android.view.View", "v", "", "void"), 204);
+        ajc$tjp_0 = e.makeSJP("method-execution", e.makeMethodSig("1", "onClick", "com.dalrario.lbdspt.user.wallet.WithdrawalActivity", "android.view.View", "v", "", "void"), 204);
     }
 
     /**
      * The method is static, so it receives the activity as a parameter and reaches its fields
      * through it.
      */
-    public static final void onClick_aroundBody0(WithdrawalActivity activity, View view, yg0 joinPoint) {
+    public static final void onClick_aroundBody0(WithdrawalActivity activity, View view, JoinPoint joinPoint) {
         switch (view.getId()) {
             case R.id.layout_option1:
                 activity.hideOptionIcons();
@@ -386,7 +386,7 @@ public class WithdrawalActivity extends UI implements View.OnClickListener, Http
     public void onClick(View v) {
         // the click body runs through the double-click aspect
         try {
-            yg0 joinPoint = fh0.b(ajc$tjp_0, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
             AspectDoubleClick aspect = AspectDoubleClick.aspectOf();
             Object[] args = new Object[]{this, v, joinPoint};
             aspect.onClickListener(new WithdrawalClickClosure(args).linkClosureAndJoinPoint(69648));

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.dalrario.apilibrary.util.AspectDoubleClick;
 
-import p.a.y.e.a.s.e.net.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 import p.a.y.e.a.s.e.net.HideClickListenerClosure;
-import p.a.y.e.a.s.e.net.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Click listener that hides the given keypad view.
@@ -26,9 +26,9 @@ public final PwdInputMethodView view;
 public static void initStaticParts() {
         // The signature names the declaring type PwdInputMethodView$1, so anything matching on it
         // sees that name, not HideClickListener.
-        JoinPointFactory factory = new JoinPointFactory("PwdInputMethodView.java", HideClickListener.class);
-        onClickStaticPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.dalrario.lbdspt.widget.paypassword.PwdInputMethodView$1",
+        Factory factory = new Factory("PwdInputMethodView.java", HideClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.dalrario.lbdspt.widget.paypassword.PwdInputMethodView$1",
                         "android.view.View", "v", "", "void"), 46);
         }
 
@@ -42,7 +42,7 @@ public static final void onClickBody(HideClickListener listener, View v, JoinPoi
 @Override
 public void onClick(View v) {
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickStaticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             AspectDoubleClick aspect = AspectDoubleClick.aspectOf();
             Object[] closureArgs = {this, v, joinPoint};
             aspect.onClickListener(new HideClickListenerClosure(closureArgs).linkClosureAndJoinPoint(69648));

@@ -18,9 +18,9 @@ import com.dalrario.apilibrary.util.AspectDoubleClick;
 
 import io.reactivex.annotations.NonNull;
 
-import p.a.y.e.a.s.e.net.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 import p.a.y.e.a.s.e.net.PayFragmentClosure;
-import p.a.y.e.a.s.e.net.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Dialog with a password field and its own keypad; typed keys go to inputCallback, and the close
@@ -40,9 +40,9 @@ public class PayFragment extends DialogFragment implements View.OnClickListener 
      * point from it.
      */
     public static void initStaticParts() {
-        JoinPointFactory factory = new JoinPointFactory("PayFragment.java", PayFragment.class);
-        onClickStaticPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.dalrario.lbdspt.widget.paypassword.PayFragment",
+        Factory factory = new Factory("PayFragment.java", PayFragment.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.dalrario.lbdspt.widget.paypassword.PayFragment",
                         "android.view.View", "v", "", "void"), 70);
     }
 
@@ -109,7 +109,7 @@ public class PayFragment extends DialogFragment implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickStaticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             AspectDoubleClick aspect = AspectDoubleClick.aspectOf();
             Object[] closureArgs = {this, v, joinPoint};
             aspect.onClickListener(new PayFragmentClosure(closureArgs).linkClosureAndJoinPoint(69648));

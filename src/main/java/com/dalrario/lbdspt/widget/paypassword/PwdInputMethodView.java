@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 
 import com.dalrario.apilibrary.util.AspectDoubleClick;
 
-import p.a.y.e.a.s.e.net.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 import p.a.y.e.a.s.e.net.PwdInputMethodViewClosure;
-import p.a.y.e.a.s.e.net.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Keypad view that passes each pressed key's tag to inputReceiver and can hide itself.
@@ -38,9 +38,9 @@ public class PwdInputMethodView extends LinearLayout implements View.OnClickList
     }
 
     public static void initStaticParts() {
-        JoinPointFactory factory = new JoinPointFactory("PwdInputMethodView.java", PwdInputMethodView.class);
-        onClickStaticPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.dalrario.lbdspt.widget.paypassword.PwdInputMethodView",
+        Factory factory = new Factory("PwdInputMethodView.java", PwdInputMethodView.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.dalrario.lbdspt.widget.paypassword.PwdInputMethodView",
                         "android.view.View", "v", "", "void"), 53);
     }
 
@@ -75,7 +75,7 @@ public class PwdInputMethodView extends LinearLayout implements View.OnClickList
     @Override
     public void onClick(View v) {
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickStaticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             AspectDoubleClick aspect = AspectDoubleClick.aspectOf();
             Object[] closureArgs = {this, v, joinPoint};
             aspect.onClickListener(new PwdInputMethodViewClosure(closureArgs).linkClosureAndJoinPoint(69648));
