@@ -19,7 +19,7 @@ public class BillAdapter extends BaseQuickAdapter<RedPacketDetailBean, BaseViewH
     }
 
     @Override
-    public void m(@NotNull BaseViewHolder helper, RedPacketDetailBean item) {
+    public void convert(@NotNull BaseViewHolder helper, RedPacketDetailBean item) {
         helper.setText(R.id.tv_title, item.getSendUserName());
         // Shows the receive time when present; a null or empty receive time falls back to the send
         // time.

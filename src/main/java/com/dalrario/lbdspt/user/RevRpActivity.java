@@ -23,6 +23,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.api.wrapper.NimToolBarOptions;
 import com.netease.nim.uikit.common.ToastHelper;
@@ -47,7 +48,6 @@ import java.util.List;
 import p.a.y.e.a.s.e.net.AccountManager;
 import p.a.y.e.a.s.e.net.DateUtil;
 import p.a.y.e.a.s.e.net.ImageLoader;
-import p.a.y.e.a.s.e.net.ItemClickListener;
 import p.a.y.e.a.s.e.net.OnTimeChangedListener;
 import p.a.y.e.a.s.e.net.OnTimeSelectedListener;
 import p.a.y.e.a.s.e.net.TimePickerPanel;
@@ -56,7 +56,7 @@ import p.a.y.e.a.s.e.net.TimePickerPanelBuilder;
 /**
  * 收到/发出的红包
  */
-public class RevRpActivity extends UI implements HttpInterface, SwipeRefreshLayout.OnRefreshListener, ItemClickListener {
+public class RevRpActivity extends UI implements HttpInterface, SwipeRefreshLayout.OnRefreshListener, OnItemClickListener {
     /**
      * Lists red packets received ("INCREASE") or sent ("DECREASE") for one month, 10 per page.
      */
@@ -168,15 +168,15 @@ public class RevRpActivity extends UI implements HttpInterface, SwipeRefreshLayo
         options.navigateId = R.drawable.actionbar_white_back_icon;
         setToolBar(com.payeasenet.service.sdk.R.id.toolbar, options);
         refreshLayout = findView(R.id.refreshLayout);
-        refreshLayout.y(false);
-        refreshLayout.x(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         // Load-more goes through sendRpList, not getData. It shares request code 10089, and
         // onSuccess appends the result because pageNo is above 1.
-        refreshLayout.B(layout -> {
+        refreshLayout.setOnLoadMoreListener(layout -> {
             pageNo++;
             DialogMaker.showProgressDialog(context, "");
             HttpClient.sendRpList(currentMonth, pageNo, direction, this, 10089);
-            refreshLayout.j();
+            refreshLayout.finishLoadMore();
         });
         // initAdapter reads direction for the header title, sets currentMonth and issues the first
         // request, so it must run after direction is set.
@@ -236,8 +236,8 @@ public class RevRpActivity extends UI implements HttpInterface, SwipeRefreshLayo
             //时间选择器
             monthPicker.show();
         });
-        packetAdapter.g(headerView);
-        packetAdapter.X(this);
+        packetAdapter.addHeaderView(headerView);
+        packetAdapter.setOnItemClickListener(this);
         recyclerView.setAdapter(packetAdapter);
         getData();
     }
@@ -270,9 +270,9 @@ public class RevRpActivity extends UI implements HttpInterface, SwipeRefreshLayo
         // again.
         if (dayWalletDetailBeans.size() > 0) {
             if (pageNo == 1) {
-                packetAdapter.S(dayWalletDetailBeans);
+                packetAdapter.setList(dayWalletDetailBeans);
             } else {
-                packetAdapter.c(dayWalletDetailBeans);
+                packetAdapter.addData(dayWalletDetailBeans);
             }
         } else {
             if (pageNo == 1) {
