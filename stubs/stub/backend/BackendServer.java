@@ -130,6 +130,7 @@ public class BackendServer {
         }));
         MainApi.register(this);
         PayApi.register(this);
+        UserApi.register(this);
         reset();
         http.start();
     }
