@@ -176,7 +176,7 @@ public class BackendServer {
 
     // ---- state ----
 
-    /** Drops every change and token and loads the seed again. */
+    /** Drops every change and token and loads the seed again (the IM server's nicks and teams too). */
     public synchronized void reset() {
         try {
             String text = new String(Files.readAllBytes(seedFile.toPath()), StandardCharsets.UTF_8);
@@ -188,6 +188,7 @@ public class BackendServer {
         for (String k : new String[]{"sms", "pending"}) db.put(k, new JSONObject());
         tokens.clear();
         seq = 0;
+        ImBridge.reseed(list("users"), list("groups"));
     }
 
     /** The live state (users, groups, packets, bills, ...); tests may read and change it. */

@@ -1,14 +1,31 @@
 /*
  * Part of the backend stand-in (see BackendServer): the one place where the backend hands to the IM server
- * (stub.im.ImServer, the IM SDK stand-in's server side) what the real backend pushes through the IM service.
+ * (stub.im.ImServer, the IM SDK stand-in's server side) what the real backend keeps in step through the IM service.
  */
 package stub.backend;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import stub.im.ImServer;
+
 final class ImBridge {
 
     private ImBridge() {
+    }
+
+    /** After a reseed: the IM server knows the seed's nicks and teams (and nothing else). */
+    static void reseed(List<JSONObject> users, List<JSONObject> groups) {
+        ImServer.reset();
+        for (JSONObject u : users) ImServer.setNick(u.getString("accid"), u.getString("username"));
+        for (JSONObject g : groups) {
+            List<String> others = new ArrayList<>();
+            for (Object m : g.getJSONArray("members")) others.add(((JSONObject) m).getString("accid"));
+            others.remove(g.getString("owner"));
+            ImServer.addTeam(g.getString("tid"), g.getString("tname"), g.getString("owner"), others.toArray(new String[0]));
+        }
     }
 
     /**
@@ -19,11 +36,17 @@ final class ImBridge {
     static void packetSent(JSONObject packet) {
     }
 
-    /** A team was dissolved by its owner (group: id, tid, tname, owner). */
+    /** A team was dissolved by its owner. */
     static void groupDismissed(JSONObject group) {
+        ImServer.removeTeam(group.getString("tid"));
     }
 
-    /** accid left the team, or joined it (joined = true). */
+    /** accid joined (joined = true) or left the team. */
     static void memberChanged(JSONObject group, String accid, boolean joined) {
+        if (joined) {
+            ImServer.addMember(group.getString("tid"), accid);
+        } else {
+            ImServer.removeMember(group.getString("tid"), accid);
+        }
     }
 }
