@@ -1,5 +1,7 @@
 package com.dalrario.lbdspt.user;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
@@ -22,7 +24,7 @@ import com.dalrario.apilibrary.bean.BillDetailBean;
 import com.dalrario.apilibrary.http.HttpClient;
 import com.dalrario.apilibrary.http.HttpInterface;
 
-import p.a.y.e.a.s.e.net.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * 账单详情
@@ -49,6 +51,12 @@ public class NormalBillActivity extends UI implements HttpInterface {
 
     public LinearLayout refundContainer;
 
+    public static void start(Context context, int type, String tradeRecordId) {
+        Intent intent = new Intent(context, NormalBillActivity.class);
+        intent.putExtra("type", type);
+        intent.putExtra("tradeRecordId", tradeRecordId);
+        context.startActivity(intent);
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -142,7 +150,7 @@ public class NormalBillActivity extends UI implements HttpInterface {
         if (TextUtils.isEmpty(billDetailBean.getIcon())) {
             iconView.setImageResource(R.drawable.pick_chunzhi_icon);
         } else {
-            ImageLoader.with(this).load(billDetailBean.getIcon()).into(iconView);
+            Glide.with(this).load(billDetailBean.getIcon()).into(iconView);
         }
         payMethodView.setText("支付方式：     " + billDetailBean.getPayName());
         orderNumberView.setText("订单编号：     " + billDetailBean.getSerialNumber());
