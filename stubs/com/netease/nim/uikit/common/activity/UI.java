@@ -15,6 +15,8 @@ import androidx.core.content.ContextCompat;
 public abstract class UI extends AppCompatActivity {
     /** the activity itself */
     public Context mContext;
+    /** the Toolbar that serves as the action bar, when the theme has none */
+    private Toolbar actionBarToolbar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,7 +35,8 @@ public abstract class UI extends AppCompatActivity {
             ActionBar windowBar = getSupportActionBar();
             if (windowBar == null) {
                 setSupportActionBar(toolbar);
-            } else {
+                actionBarToolbar = toolbar;
+            } else if (actionBarToolbar != toolbar) {
                 windowBar.hide();
             }
             if (title != null) {
