@@ -36,6 +36,13 @@ final class ImBridge {
     static void packetSent(JSONObject packet) {
     }
 
+    /**
+     * Money moved on the user's wallet (a recharge): the real backend sends a payment notice (the app's pay
+     * attachment: notifyType 1 recharge) from the pay account URLConstant.PAY to the user.
+     */
+    static void payNotice(JSONObject user, JSONObject bill) {
+    }
+
     /** A team was dissolved by its owner. */
     static void groupDismissed(JSONObject group) {
         ImServer.removeTeam(group.getString("tid"));

@@ -140,7 +140,7 @@ final class PayApi {
             check(amount.compareTo(new BigDecimal(3000)) <= 0, "单次最高提现3000元");
             check(amount.compareTo(a.getBigDecimal("balance")) <= 0, "余额不足");
             String no = card.getString("cardNo");
-            bill(s, c.user, "提现", "WITHDRAW", amount.negate(), bank(s, no).getString("bankName") + "(" + no.substring(no.length() - 4) + ")");
+            bill(s, c.user, "提现", "WITHDRAW", 2, amount.negate(), bank(s, no).getString("bankName") + "(" + no.substring(no.length() - 4) + ")");
             return new JSONObject().fluentPut("flag", true);
         });
         s.pay("GET api/bill/bills", c -> {
@@ -161,7 +161,7 @@ final class PayApi {
                     .fluentPut("recvUserHeadImg", c.user.get("headImage")).fluentPut("recvAmount", amount).fluentPut("amount", amount)
                     .fluentPut("recvTime", BackendServer.now()).fluentPut("recvPacketOrderNo", s.next("RP"));
             pk.getJSONArray("receivers").add(r);
-            bill(s, c.user, "领取红包", "PACKET", amount, pk.getString("sendUserName"));
+            bill(s, c.user, "领取红包", "PACKET", 3, amount, pk.getString("sendUserName"));
             return new JSONObject().fluentPut("flag", true).fluentPut("recvPacketOrderNo", r.get("recvPacketOrderNo")).fluentPut("amount", amount);
         });
         s.pay("GET api/packet/detail", c -> view(packet(s, c.s("packetOrderNo")), c.accid()));
@@ -227,19 +227,24 @@ final class PayApi {
         return null;
     }
 
-    /** Moves money on the user's account and writes the ledger entry (WalletBean, BillBean, BillDetailBean fields). */
-    static void bill(BackendServer s, JSONObject user, String operation, String trxType, BigDecimal signed, String counterpart) {
+    /**
+     * Moves money on the user's account and writes the ledger entry (WalletBean, BillBean, BillDetailBean fields);
+     * type 1 recharge, 2 withdrawal, 3 red packet received, 4 red packet sent.
+     */
+    static JSONObject bill(BackendServer s, JSONObject user, String operation, String trxType, int type, BigDecimal signed, String counterpart) {
         JSONObject a = user.getJSONObject("acct");
         BigDecimal balance = money(a.get("balance")).add(signed);
         a.put("balance", balance);
         String now = BackendServer.now(), no = s.next("T");
-        s.list("bills").add(new JSONObject().fluentPut("id", String.valueOf(s.nextId())).fluentPut("accid", user.get("accid"))
-                .fluentPut("operation", operation).fluentPut("trxType", trxType).fluentPut("money", signed)
+        JSONObject bill = new JSONObject().fluentPut("id", String.valueOf(s.nextId())).fluentPut("accid", user.get("accid"))
+                .fluentPut("operation", operation).fluentPut("trxType", trxType).fluentPut("type", type).fluentPut("money", signed)
                 .fluentPut("moneyStr", (signed.signum() > 0 ? "+" : "") + signed).fluentPut("amount", signed.abs())
                 .fluentPut("balance", balance).fluentPut("createDate", now).fluentPut("gmtCreate", now)
                 .fluentPut("serialNumber", no).fluentPut("payName", operation).fluentPut("fkName", counterpart)
                 .fluentPut("icon", user.get("headImage")).fluentPut("orderStatus", "SUCCESS").fluentPut("completeTime", now)
-                .fluentPut("finalDateTime", now).fluentPut("formerlyOrderTime", now).fluentPut("theTransferTime", now));
+                .fluentPut("finalDateTime", now).fluentPut("formerlyOrderTime", now).fluentPut("theTransferTime", now);
+        s.list("bills").add(bill);
+        return bill;
     }
 
     private static Object send(BackendServer s, BackendServer.Call c) {
@@ -288,7 +293,7 @@ final class PayApi {
             left -= take;
         }
         pk.put("shares", shares);
-        bill(s, c.user, "发红包", "PACKET", amount.negate(), pk.getString("groupName") != null ? pk.getString("groupName") : s.user(pk.getString("targetAccid")).getString("username"));
+        bill(s, c.user, "发红包", "PACKET", 4, amount.negate(), pk.getString("groupName") != null ? pk.getString("groupName") : s.user(pk.getString("targetAccid")).getString("username"));
         s.list("packets").add(pk);
         ImBridge.packetSent(pk);
         return new JSONObject().fluentPut("flag", true).fluentPut("packetOrderNo", pk.get("packetOrderNo"));

@@ -40,7 +40,8 @@ final class UserApi {
             check(c.s("smsCode").equals(s.lastSms(r.getString("mobileNo"))), "短信验证码错误");
             s.data().getJSONObject("pending").remove(c.s("rechargeOrderNo"));
             String no = r.getString("cardNo");
-            PayApi.bill(s, c.user, "充值", "RECHARGE", money(r.get("amount")), "银行卡(" + no.substring(no.length() - 4) + ")");
+            JSONObject bill = PayApi.bill(s, c.user, "充值", "RECHARGE", 1, money(r.get("amount")), "银行卡(" + no.substring(no.length() - 4) + ")");
+            ImBridge.payNotice(c.user, bill);
             return new JSONObject().fluentPut("flag", true);
         });
 
