@@ -12,8 +12,9 @@ import java.util.Map;
 
 public class NIMClient {
     private static final Map<Class<?>, Object> services = new HashMap<>();
-    /** A LoginInfo logs in at once, as the SDK's auto login does. */
+    /** Starts the SDK as in a new process (no observers, no parser yet); a LoginInfo logs in at once (auto login). */
     public static void init(Context context, LoginInfo info, SDKOptions options) {
+        ImStore.start();
         ImStore.storageRoot = options != null && options.sdkStorageRootPath != null
                 ? new File(options.sdkStorageRootPath) : new File(context.getCacheDir(), "nim");
         if (info != null) {

@@ -50,6 +50,14 @@ public final class ImStore {
         members.clear();
     }
 
+    public static synchronized void start() {
+        parser = null;
+        receiveObservers.clear();
+        recentObservers.clear();
+        notificationObservers.clear();
+        systemUnreadObservers.clear();
+    }
+
     public static synchronized String account() {
         return account;
     }
