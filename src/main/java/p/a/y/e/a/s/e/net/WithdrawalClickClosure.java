@@ -1,0 +1,24 @@
+package p.a.y.e.a.s.e.net;
+
+import android.view.View;
+
+import com.dalrario.lbdspt.user.wallet.WithdrawalActivity;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs WithdrawalActivity.onClick_aroundBody0 once AspectDoubleClick lets the click through.
+ */
+public class WithdrawalClickClosure extends AroundClosure {
+    public WithdrawalClickClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        WithdrawalActivity.onClick_aroundBody0((WithdrawalActivity) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}
