@@ -1,6 +1,7 @@
 package com.dalrario.lbdspt.testing;
 
 import com.alibaba.fastjson.JSONObject;
+import com.dalrario.apilibrary.config.preference.ApiPreferences;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowLooper;
@@ -9,7 +10,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import p.a.y.e.a.s.e.net.AccountManager;
 import stub.backend.BackendServer;
+import stub.im.ImServer;
 
 /**
  * Test support for the backend stand-in (stub.backend.BackendServer). As a rule,
@@ -37,6 +40,22 @@ public class Backend extends ExternalResource {
     /** Logs an account (mobile, accid or userId) in without its password and returns its token. */
     public static String login(String account) {
         return server().login(account);
+    }
+
+    /**
+     * Puts the app in the state its login leaves (for tests that start behind the login screen): the account's
+     * token, mobile and password in AccountManager, accid and userId in ApiPreferences, the IM stand-in logged in.
+     */
+    public static String signIn(String account) {
+        JSONObject u = server().user(account);
+        String token = login(account);
+        AccountManager.saveToken(token);
+        AccountManager.saveAccount(u.getString("mobile"));
+        AccountManager.savePassword(u.getString("password"));
+        ApiPreferences.saveAccId(u.getString("accid"));
+        ApiPreferences.saveUserId(u.getString("userId"));
+        ImServer.setAccount(u.getString("accid"));
+        return token;
     }
 
     /** Calls a path in-process as the token's account (null: none); params as name, value pairs. */
