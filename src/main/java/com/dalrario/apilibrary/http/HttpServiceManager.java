@@ -5,6 +5,8 @@ import com.dalrario.apilibrary.contact.URLConstant;
 
 import java.io.IOException;
 
+import p.a.y.e.a.s.e.net.AccountManager;
+
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -16,7 +18,8 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 /**
  * Builds the one RetrofitInterface: RxJava2 call adapter, fastjson converter, and an interceptor
  * that sends each call to the base URL of its "domain" header (main, home, pay). That base is read
- * from the system property lbdspt.api.base on every request, e.g. http://127.0.0.1:8080/.
+ * from the system property lbdspt.api.base on every request, e.g. http://127.0.0.1:8080/. The
+ * logged-in account's token goes along in the "token" header.
  */
 public class HttpServiceManager {
     public static final String API_BASE_PROPERTY = "lbdspt.api.base";
@@ -50,7 +53,8 @@ public class HttpServiceManager {
     }
 
     /**
-     * Moves a request built on URL_BASE onto its domain's base URL and drops the domain header.
+     * Moves a request built on URL_BASE onto its domain's base URL, drops the domain header and
+     * adds the token.
      * A full URL elsewhere (a download's own address) is left as it is.
      */
     public static class DomainInterceptor implements Interceptor {
@@ -60,6 +64,10 @@ public class HttpServiceManager {
             HttpUrl url = request.url();
             HttpUrl base = getBaseUrl(request.header("domain"));
             Request.Builder builder = request.newBuilder().removeHeader("domain");
+            String token = AccountManager.getToken();
+            if (token != null && !token.isEmpty()) {
+                builder.header("token", token);
+            }
             if (base != null && url.host().equals(HttpUrl.get(URLConstant.URL_BASE).host())) {
                 builder.url(url.newBuilder()
                         .scheme(base.scheme())

@@ -16,11 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import p.a.y.e.a.s.e.net.AccountManager;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** HttpClient's dispatch rules against the backend stand-in: success, failure message, 401 on the bus. */
+/** HttpClient's dispatch rules against the backend stand-in: success, failure message, 401 on the bus, "200" for pay. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpClientTest {
     @Rule
@@ -79,6 +81,17 @@ public class HttpClientTest {
         }
         assertEquals(Collections.singletonList("401"), reply.posted);
         assertNull(reply.data);
+        assertNull(reply.failure);
+    }
+
+    @Test
+    public void payCallSucceedsOnCode200WithTheLoggedInToken() {
+        AccountManager.saveToken(Backend.login(Backend.DEMO));
+        Reply reply = new Reply();
+        HttpClient.payQueryAccount(reply, 3);
+        Backend.await(() -> reply.complete);
+        assertEquals("200", reply.data.getCode());
+        assertNotNull(((JSONObject) reply.data.getData()).getString("acctNo"));
         assertNull(reply.failure);
     }
 }
