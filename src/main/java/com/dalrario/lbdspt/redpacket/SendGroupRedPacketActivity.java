@@ -339,10 +339,12 @@ public class SendGroupRedPacketActivity extends UI implements HttpInterface, Red
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 103 && resultCode == RESULT_OK) {
+        if (requestCode == 103) {
             // The returned list replaces the current selection, and "def" is appended again for
-            // display.
-            selectedAccids = data.getStringArrayListExtra("RESULT_DATA");
+            // display (also after a cancel, which keeps the selection).
+            if (resultCode == RESULT_OK) {
+                selectedAccids = data.getStringArrayListExtra("RESULT_DATA");
+            }
             selectedAccids.add("def");
             userAdapter.setData(selectedAccids);
             userAdapter.notifyDataSetChanged();
@@ -351,7 +353,7 @@ public class SendGroupRedPacketActivity extends UI implements HttpInterface, Red
 
     public final void sendRedPacket(String payPsw) {
         Log.d("SendGroupRPActivity", "UPAY_TRANSFORM_CREATE send: type = " + packetType + ", selectedUserAccid = " + selectedAccids.size());
-        if (packetType == 1 && selectedAccids.size() < 1) {
+        if (packetType == 1 && selectedAccids.stream().allMatch("def"::equals)) {
             ToastHelper.showToast(this, "请至少选择一个领取人");
             return;
         }
@@ -393,7 +395,7 @@ public class SendGroupRedPacketActivity extends UI implements HttpInterface, Red
     public void onDestroy() {
         super.onDestroy();
         WalletPay.Companion.getInstance().releaseActivity();
-        handler.removeMessages(0);
+        handler.removeMessages(1);
     }
 
     @Override
@@ -449,7 +451,7 @@ public class SendGroupRedPacketActivity extends UI implements HttpInterface, Red
                         return;
                     }
                 }
-                if (sendGroupRedPacketActivity.packetType == 1 && sendGroupRedPacketActivity.selectedAccids.size() == 0) {
+                if (sendGroupRedPacketActivity.packetType == 1 && sendGroupRedPacketActivity.selectedAccids.stream().allMatch("def"::equals)) {
                     ToastHelper.showToast(sendGroupRedPacketActivity, "请选择领取人");
                     return;
                 }

@@ -223,6 +223,7 @@ public class SendSingleRedPacketActivity extends UI implements HttpInterface {
     public void onFailure(int code, String msg) {
         Log.d("SendSingleRedPacket", "onFailure: requestCode = " + code + ", message = " + msg);
         ToastHelper.showToast(this, msg);
+        DialogMaker.dismissProgressDialog();
     }
 
     @Override
