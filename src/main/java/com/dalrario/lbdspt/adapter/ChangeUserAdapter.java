@@ -30,7 +30,7 @@ public class ChangeUserAdapter extends BaseQuickAdapter<AccountInfo, BaseViewHol
     }
 
     @Override
-    public void m(@NotNull BaseViewHolder helper, AccountInfo item) {
+    public void convert(@NotNull BaseViewHolder helper, AccountInfo item) {
         // Layout position counts header rows, so this matches the last account only when exactly
         // one header precedes the data. With no header every divider stays visible.
         if (helper.getLayoutPosition() == getData().size()) {
@@ -58,6 +58,6 @@ public class ChangeUserAdapter extends BaseQuickAdapter<AccountInfo, BaseViewHol
         } else {
             helper.setGone(2131363509, true);
         }
-        b(2131363509);
+        addChildClickViewIds(2131363509);
     }
 }

@@ -175,13 +175,13 @@ public class ChangePasswordActivity extends UI implements View.OnKeyListener, Vi
                     } else {
                         if (passwordType == 0) {
                             bean.addParams("oldPassword", oldPasswordEdit.getText().toString().trim());
-                            bean.addParams("newPassword", newPasswordEdit.getText().toString());
+                            bean.addParams("newPassword", newPasswordEdit.getText().toString().trim());
                             // Login change, pay reset and pay init all share request code 10056.
                             // onSuccess separates them only by passwordType.
                             HttpClient.modifyPassword( bean, this, 10056);
                         } else {
-                            // Only states 2 and 0 build a request. For any other state the
-                            // progress dialog is shown but no request is sent.
+                            // Only states 2 and 0 build a request. For any other state no
+                            // request is sent, so the progress dialog is taken down again.
                             if (AccountManager.getInstance().getPayPwdState() == 2) {
                                 bean.addParams("oldPassword", oldPasswordEdit.getText().toString().trim());
                                 bean.addParams("newPassword", newPasswordEdit.getText().toString().trim());
@@ -191,6 +191,8 @@ public class ChangePasswordActivity extends UI implements View.OnKeyListener, Vi
                                 bean.addParams("password", newPasswordEdit.getText().toString().trim());
                                 bean.addParams("confirmPassword", confirmPasswordEdit.getText().toString().trim());
                                 HttpClient.payInitPassword(JSON.toJSONString(bean.getBody()), this, 10056);
+                            } else {
+                                DialogMaker.dismissProgressDialog();
                             }
                         }
                     }
