@@ -388,7 +388,7 @@ public class MyWalletActivity extends UI implements HttpInterface, View.OnClickL
             boolean isResu = WalletPay.Companion.getInstance().deleteCer(
                     activity.mContext,
                     "YOUR_MERCHANT_ID",
-                    AccountManager.getAccount().getWalletId() == null ? "" : AccountManager.getAccount().getWalletId());
+                    AccountManager.getUser().getWalletId() == null ? "" : AccountManager.getUser().getWalletId());
 
             if(isResu){
                 ToastHelper.showToast(activity,"删除成功");
