@@ -17,6 +17,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Toast;
 
@@ -26,10 +27,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
+import io.reactivex.functions.Consumer;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
+import com.google.zxing.activity.CaptureActivity;
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
 import com.netease.nim.uikit.business.preference.UserPreferences;
 import com.netease.nim.uikit.business.reminder.ReminderItem;
 import com.netease.nim.uikit.business.reminder.ReminderManager;
@@ -108,7 +113,6 @@ import p.a.y.e.a.s.e.net.LoginCache;
 import p.a.y.e.a.s.e.net.LoginRecord;
 import p.a.y.e.a.s.e.net.EventBusHelper;
 import p.a.y.e.a.s.e.net.AgreementDialog;
-import p.a.y.e.a.s.e.net.ResultConsumer;
 import p.a.y.e.a.s.e.net.DeviceInfoUtil;
 
 /**
@@ -128,6 +132,8 @@ public class MainActivity extends UI implements ViewPager.OnPageChangeListener, 
     public List<MainTabFragment> fragments;
 
     public UpdateDialog updateDialog;
+
+    public TabController tabController;
 
     public static void startAndQuit(Context context, boolean isQuit) {
         Intent intent = new Intent();
@@ -258,6 +264,7 @@ public class MainActivity extends UI implements ViewPager.OnPageChangeListener, 
         observeSystemUnreadCount(false);
         observeCustomNotification2(false);
         DropManager.getInstance().destroy();
+        p.a.y.e.a.s.e.net.EventBusHelper.getInstance().unregister(this);
         super.onDestroy();
     }
 
@@ -639,7 +646,10 @@ public class MainActivity extends UI implements ViewPager.OnPageChangeListener, 
 
     @Override
     public void onUnreadNumChanged(ReminderItem item) {
-        MainTab.fromReminderId(item.getId());
+        MainTab tab = MainTab.fromReminderId(item.getId());
+        if (tab != null) {
+            tabController.setMessageNumber(tab.tabIndex, item.getUnread());
+        }
     }
 
     @Override
@@ -669,7 +679,7 @@ public class MainActivity extends UI implements ViewPager.OnPageChangeListener, 
 
     public final void requestPermissions() {
         permissionRequest = new PermissionRequester(this);
-        permissionRequest.request(PERMISSIONS).subscribe(new ResultConsumer<Boolean>() {
+        permissionRequest.request(PERMISSIONS).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 if (aBoolean) {
@@ -783,6 +793,7 @@ public class MainActivity extends UI implements ViewPager.OnPageChangeListener, 
         baseTabItem = createTab(2131231574, 2131231573, "我的");
         mCustomTab.addItem(baseTabItem);
         TabController mController = mCustomTab.build();
+        tabController = mController;
         // A limit equal to the page count keeps every fragment alive, so switching tabs never
         // destroys a page.
         viewPager.setOffscreenPageLimit(fragments.size());
@@ -904,8 +915,9 @@ public class MainActivity extends UI implements ViewPager.OnPageChangeListener, 
         p.a.y.e.a.s.e.net.EventBusHelper.getInstance().post(new RefreshSessionEvent());
         // parseIntent2 reads getIntent(), so the new intent has to be set before it runs.
         setIntent(intent);
-        parseIntent2();
-        getUserInfo();
+        if (!parseIntent2()) {
+            getUserInfo();
+        }
     }
 
     // 处理 EventBus 发来的字符串事件
@@ -947,8 +959,25 @@ public class MainActivity extends UI implements ViewPager.OnPageChangeListener, 
     }
 
     @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main_activity_menu, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
+        switch (item.getItemId()) {
+            case R.id.create_normal_team:
+            case R.id.create_advanced_team:
+                ContactSelectActivity.Option option = new ContactSelectActivity.Option();
+                option.type = ContactSelectActivity.ContactSelectType.BUDDY;
+                option.title = "选择联系人";
+                NimUIKit.startContactSelector(this, option, item.getItemId() == R.id.create_normal_team ? 1 : 2);
+                break;
+            case R.id.scan_qr_code:
+                startActivityForResult(new Intent(this, CaptureActivity.class), CaptureActivity.REQ_CODE);
+                break;
+        }
         return super.onOptionsItemSelected(item);
     }
 

@@ -1,0 +1,27 @@
+package com.dalrario.lbdspt;
+
+import android.app.Application;
+
+import com.dalrario.apilibrary.http.HttpServiceManager;
+import com.dalrario.apilibrary.util.AppGlobals;
+import com.dalrario.lbdspt.redpacket.RpOpenedMessageFilter;
+import com.dalrario.lbdspt.session.SessionHelper;
+import com.netease.nimlib.sdk.NIMClient;
+
+/**
+ * 应用入口：全局 Application、接口地址、云信及其会话扩展
+ */
+public class NimApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AppGlobals.setApplication(this);
+        if (System.getProperty(HttpServiceManager.API_BASE_PROPERTY) == null) {
+            System.setProperty(HttpServiceManager.API_BASE_PROPERTY, getString(R.string.api_base_default));
+        }
+        NIMClient.init(this, null, null);
+        SessionHelper.init();
+        RpOpenedMessageFilter.registerObservers();
+    }
+}
