@@ -81,7 +81,8 @@ public class LoginActivity extends UI implements HttpInterface {
         JSONObject data = (JSONObject) JSON.toJSON(responseData.getData());
         String accId = data.getString("accid");
         AccountManager.saveToken(data.getString("token"));
-        AccountManager.saveAccount(account, password);
+        AccountManager.saveAccount(account);
+        AccountManager.savePassword(password);
         ApiPreferences.saveAccId(accId);
         ApiPreferences.saveUserId(data.getString("userId"));
         NIMClient.getService(AuthService.class).login(new LoginInfo(accId, data.getString("imToken")))
