@@ -1,5 +1,5 @@
 // Stand-in for the NetEase IM UI kit (com.netease.nim.uikit): ContactSelectActivity, picks accounts (here a team's
-// members) and returns them as the ArrayList<String> extra "RESULT_DATA".
+// members, or for BUDDY the accounts of the one-to-one sessions) and returns them as the ArrayList<String> extra "RESULT_DATA".
 package com.netease.nim.uikit.business.contact.selector.activity;
 
 import android.app.Activity;
@@ -17,6 +17,9 @@ import com.netease.nim.uikit.common.activity.ToolBarOptions;
 import com.netease.nim.uikit.common.activity.UI;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.sdk.team.TeamService;
 import com.netease.nimlib.sdk.team.model.TeamMember;
 
@@ -29,7 +32,7 @@ public class ContactSelectActivity extends UI {
     public static final String RESULT_DATA = "RESULT_DATA";
 
     public enum ContactSelectType {
-        TEAM_MEMBER
+        TEAM_MEMBER, BUDDY
     }
 
     public static class Option implements Serializable {
@@ -61,20 +64,35 @@ public class ContactSelectActivity extends UI {
         setToolBar(R.id.toolbar, options);
         ListView listView = findView(R.id.contact_list_view);
         listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
-        NIMClient.getService(TeamService.class).queryMemberList(option.teamId).setCallback(new RequestCallbackWrapper<List<TeamMember>>() {
-            @Override
-            public void onResult(int code, List<TeamMember> members, Throwable exception) {
-                for (TeamMember member : members == null ? new ArrayList<TeamMember>() : members) {
-                    accounts.add(member.getAccount());
+        if (option.type == ContactSelectType.BUDDY) {
+            NIMClient.getService(MsgService.class).queryRecentContacts().setCallback(new RequestCallbackWrapper<List<RecentContact>>() {
+                @Override
+                public void onResult(int code, List<RecentContact> contacts, Throwable exception) {
+                    for (RecentContact contact : contacts) {
+                        if (contact.getSessionType() == SessionTypeEnum.P2P) {
+                            accounts.add(contact.getContactId());
+                        }
+                    }
+                    listView.setAdapter(new ArrayAdapter<>(ContactSelectActivity.this,
+                            android.R.layout.simple_list_item_multiple_choice, accounts));
                 }
-                listView.setAdapter(new ArrayAdapter<>(ContactSelectActivity.this,
-                        android.R.layout.simple_list_item_multiple_choice, accounts));
-                for (int i = 0; i < accounts.size(); i++) {
-                    listView.setItemChecked(i, option.alreadySelectedAccounts != null
-                            && option.alreadySelectedAccounts.contains(accounts.get(i)));
+            });
+        } else {
+            NIMClient.getService(TeamService.class).queryMemberList(option.teamId).setCallback(new RequestCallbackWrapper<List<TeamMember>>() {
+                @Override
+                public void onResult(int code, List<TeamMember> members, Throwable exception) {
+                    for (TeamMember member : members == null ? new ArrayList<TeamMember>() : members) {
+                        accounts.add(member.getAccount());
+                    }
+                    listView.setAdapter(new ArrayAdapter<>(ContactSelectActivity.this,
+                            android.R.layout.simple_list_item_multiple_choice, accounts));
+                    for (int i = 0; i < accounts.size(); i++) {
+                        listView.setItemChecked(i, option.alreadySelectedAccounts != null
+                                && option.alreadySelectedAccounts.contains(accounts.get(i)));
+                    }
                 }
-            }
-        });
+            });
+        }
         findView(R.id.btnSelect).setOnClickListener(v -> {
             ArrayList<String> selected = new ArrayList<>();
             SparseBooleanArray checked = listView.getCheckedItemPositions();
