@@ -131,6 +131,7 @@ public class BackendServer {
         MainApi.register(this);
         PayApi.register(this);
         UserApi.register(this);
+        SettingApi.register(this);
         reset();
         http.start();
     }

@@ -1,0 +1,29 @@
+package com.dalrario.lbdspt.setting;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.netease.nim.uikit.api.wrapper.NimToolBarOptions;
+import com.netease.nim.uikit.common.activity.ToolBarOptions;
+import com.netease.nim.uikit.common.activity.UI;
+import com.dalrario.lbdspt.R;
+
+/**
+ * 新消息通知
+ */
+public class NotificationSettingActivity extends UI {
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, NotificationSettingActivity.class));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_setting_plain);
+        ToolBarOptions options = new NimToolBarOptions();
+        options.titleString = "新消息通知";
+        setToolBar(R.id.toolbar, options);
+    }
+}
