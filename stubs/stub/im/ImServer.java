@@ -86,7 +86,7 @@ public final class ImServer {
     }
 
     public static Team addTeam(String tid, String name, String creator, String... accounts) {
-        Team team = new Team(tid, name, creator);
+        Team team = new Team(tid, name);
         ImStore.putTeam(team);
         addMember(tid, creator);
         for (String account : accounts) {

@@ -65,12 +65,14 @@ public class ImDeliveryTest {
         assertEquals(2, received.size());
         assertEquals("parsed:{\"msg\":\"hi\"}", received.get(0).getAttachStr());
         assertEquals("bob", received.get(1).getSessionId());
-        assertEquals(received.get(1).getUuid(), recents().get(0).getRecentMessageId());
-        assertEquals(1, msg.getTotalUnreadCount());
+        RecentContact bob = recents().get(0);
+        assertEquals(received.get(1).getUuid(), bob.getRecentMessageId());
+        assertEquals(1, bob.getUnreadCount());
 
         msg.setChattingAccount("bob", SessionTypeEnum.P2P);
+        assertEquals(0, bob.getUnreadCount());
         ImServer.sendCustom("bob", "me", SessionTypeEnum.P2P, "{}");
-        assertEquals(0, msg.getTotalUnreadCount());
+        assertEquals(0, bob.getUnreadCount());
     }
 
     @Test

@@ -65,10 +65,6 @@ public class MsgService {
         ImStore.deleteRecent(account, sessionType);
     }
 
-    public int getTotalUnreadCount() {
-        return ImStore.totalUnread();
-    }
-
     public void clearUnreadCount(String account, SessionTypeEnum sessionType) {
         ImStore.clearUnread(account, sessionType);
     }

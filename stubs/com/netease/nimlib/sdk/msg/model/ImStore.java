@@ -102,8 +102,10 @@ public final class ImStore {
     /** Stores m in owner's session, updates the recent contact and its unread count, tells the observers. */
     public static synchronized void save(String owner, IMMessage m, boolean notify) {
         session(owner, m.sessionId, m.sessionType).add(m);
-        RecentContact contact = recents(owner).computeIfAbsent(key(m.sessionId, m.sessionType),
-                k -> new RecentContact(m.sessionId, m.sessionType));
+        // re-put so that the map runs from the least to the most recently updated session
+        RecentContact contact = recents(owner).remove(key(m.sessionId, m.sessionType));
+        contact = contact != null ? contact : new RecentContact(m.sessionId, m.sessionType);
+        recents(owner).put(key(m.sessionId, m.sessionType), contact);
         contact.recentMessageId = m.uuid;
         contact.content = m.content;
         contact.time = m.time;
@@ -142,20 +144,12 @@ public final class ImStore {
 
     public static synchronized List<RecentContact> recentContacts() {
         List<RecentContact> list = new ArrayList<>(recents(account).values());
-        list.sort((a, b) -> Long.compare(b.time, a.time));
+        Collections.reverse(list);
         return list;
     }
 
     public static synchronized void deleteRecent(String id, SessionTypeEnum type) {
         recents(account).remove(key(id, type));
-    }
-
-    public static synchronized int totalUnread() {
-        int total = 0;
-        for (RecentContact contact : recents(account).values()) {
-            total += contact.unreadCount;
-        }
-        return total;
     }
 
     public static synchronized void clearUnread(String id, SessionTypeEnum type) {

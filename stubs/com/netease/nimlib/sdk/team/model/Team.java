@@ -6,15 +6,13 @@ import java.io.Serializable;
 public class Team implements Serializable {
     private final String id;
     private final String name;
-    private final String creator;
     private String introduce;
     private String extension;
     private boolean allMute;
 
-    public Team(String id, String name, String creator) {
+    public Team(String id, String name) {
         this.id = id;
         this.name = name;
-        this.creator = creator;
     }
 
     public String getId() {
@@ -23,10 +21,6 @@ public class Team implements Serializable {
 
     public String getName() {
         return name;
-    }
-
-    public String getCreator() {
-        return creator;
     }
 
     public String getIntroduce() {
