@@ -6,6 +6,8 @@ package stub.backend;
 
 import com.alibaba.fastjson.JSONObject;
 
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,9 +33,17 @@ final class ImBridge {
     /**
      * A red packet was paid: the real backend sends its message (custom attachment) from packet.sendAccid to
      * packet.targetAccid (ONE_TO_ONE) or to the team packet.groupTid. Fields: packetOrderNo, packetType,
-     * packetAmount, packetCount, msg, sendAccid, sendUserName, targetAccid, targetAccids, groupTid.
+     * packetAmount, packetCount, msg, sendAccid, sendUserName, targetAccid, targetAccids, targetNames, groupTid.
+     * The attachment is the app's red packet (extension.CustomAttachParser type 5); pushUserName only when exclusive.
      */
     static void packetSent(JSONObject packet) {
+        JSONObject attach = new JSONObject().fluentPut("type", 5).fluentPut("msg", packet.get("msg"))
+                .fluentPut("packetAmount", packet.get("packetAmount")).fluentPut("fromAccid", packet.get("sendAccid"))
+                .fluentPut("platformOrderNo", packet.get("packetOrderNo")).fluentPut("pushUserName", packet.get("targetNames"))
+                .fluentPut("timestamp", packet.get("sendTime")).fluentPut("source", packet.get("packetType"));
+        boolean p2p = packet.getString("groupTid") == null;
+        ImServer.sendCustom(packet.getString("sendAccid"), p2p ? packet.getString("targetAccid") : packet.getString("groupTid"),
+                p2p ? SessionTypeEnum.P2P : SessionTypeEnum.Team, attach.toJSONString());
     }
 
     /**

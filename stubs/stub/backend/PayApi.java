@@ -277,8 +277,12 @@ final class PayApi {
                 List<String> targets = new ArrayList<>();
                 for (String t : c.s("targetAccids").split(",")) if (!t.trim().isEmpty()) targets.add(t.trim());
                 check(!targets.isEmpty(), "请选择红包接收人");
-                for (String t : targets) check(MainApi.member(g, t) != null, "接收人不在群中");
-                pk.put("targetAccids", targets);
+                List<String> names = new ArrayList<>();
+                for (String t : targets) {
+                    check(MainApi.member(g, t) != null, "接收人不在群中");
+                    names.add(s.user(t).getString("username"));
+                }
+                pk.fluentPut("targetAccids", targets).fluentPut("targetNames", String.join("、", names));
             }
         }
         checkPayPwd(a, c.s("payPassword"));
