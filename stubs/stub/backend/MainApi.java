@@ -102,6 +102,14 @@ final class MainApi {
             ImBridge.memberChanged(g, c.accid(), false);
             return null;
         });
+        s.main("POST app/wahuhighgroup/changeOwner", c -> {
+            JSONObject g = group(s, c.s("groupId"));
+            check(c.accid().equals(g.getString("owner")), "只有群主才能转让群");
+            check(member(g, c.s("accId")) != null, "新群主不在群中");
+            g.put("owner", c.s("accId"));
+            g.getJSONArray("managers").remove(c.s("accId"));
+            return null;
+        });
         s.main("POST app/wahuhighgroup/inviteNewUser", c -> {
             JSONObject g = group(s, c.s("groupId")), u = s.user(c.s("userId"));
             check(u != null, "用户不存在");

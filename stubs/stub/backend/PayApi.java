@@ -167,6 +167,14 @@ final class PayApi {
         s.pay("GET api/packet/detail", c -> view(packet(s, c.s("packetOrderNo")), c.accid()));
         s.pay("GET api/packet/grabeds", c -> packets(s, c, true, c.s("startDate"), c.s("endDate"), c.i("pageNo", 1), c.i("pageSize", 10)));
         s.pay("GET api/packet/sendeds", c -> packets(s, c, false, c.s("startDate"), c.s("endDate"), c.i("pageNo", 1), c.i("pageSize", 10)));
+        // the team's packets the caller may still grab
+        s.main("POST app/queryNoneAcceptRedPacket", c -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject pk : s.list("packets")) {
+                if (c.s("groupId").equals(pk.getString("groupTid")) && refusal(s, pk, c.accid()) == null) out.add(view(pk, c.accid()));
+            }
+            return out;
+        });
         s.main("GET app/upaypacket/sendPacketList", c -> packets(s, c, "INCREASE".equals(c.s("direction")),
                 c.s("dateTime") + "-01", c.s("dateTime") + "-31", c.i("pageIndex", 1), 10));
     }

@@ -1,0 +1,150 @@
+package com.dalrario.lbdspt.team.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.dalrario.apilibrary.event.ClearHistoryMsgEvent;
+import com.dalrario.apilibrary.util.AppGlobals;
+import com.dalrario.lbdspt.R;
+import com.dalrario.lbdspt.testing.Backend;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.ImStore;
+import com.netease.nimlib.sdk.team.TeamService;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import p.a.y.e.a.s.e.net.LoginCache;
+import stub.im.ImServer;
+
+/** The team info screen on seed team t2001 (group 1): owner u1001 (DEMO), member u1002 (SECOND). */
+@RunWith(RobolectricTestRunner.class)
+public class AdvancedTeamInfoActivity2Test {
+    @Rule
+    public final Backend backend = new Backend();
+
+    private int cleared;
+
+    @Subscribe
+    public void onEvent(ClearHistoryMsgEvent event) {
+        cleared++;
+    }
+
+    static AdvancedTeamInfoActivity2 open(String account) {
+        AppGlobals.setApplication(RuntimeEnvironment.getApplication());
+        LoginCache.clear();
+        Backend.signIn(account);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AdvancedTeamInfoActivity2.start(host, "t2001");
+        AdvancedTeamInfoActivity2 a = (AdvancedTeamInfoActivity2) started(host);
+        Backend.await(() -> AdvancedTeamInfoActivity2.getGroupInfo(a) != null);
+        return a;
+    }
+
+    static Activity started(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static String click(Activity a, int row) {
+        a.findViewById(row).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        return next.getComponent() != null ? next.getComponent().getShortClassName() : next.getAction();
+    }
+
+    static AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void rowsStartTheirScreens() {
+        AdvancedTeamInfoActivity2 a = open(Backend.DEMO);
+        assertTrue(((TextView) a.findViewById(R.id.team_info_header)).getText().toString().startsWith("演示群\n群号 t2001\n3人"));
+        String uikit = "com.netease.nim.uikit.business.";
+        assertEquals(uikit + "team.activity.TeamPropertySettingActivity", click(a, R.id.team_info_introduce));
+        assertEquals(uikit + "team.activity.AdvancedTeamAnnounceActivity", click(a, R.id.team_info_announce));
+        assertEquals(uikit + "team.activity.TeamPropertySettingActivity", click(a, R.id.team_info_extension));
+        assertEquals(uikit + "team.activity.TeamCodeActivity", click(a, R.id.team_info_code));
+        assertEquals(uikit + "team.activity.AdvancedTeamManageActivity", click(a, R.id.team_info_manage));
+        assertEquals(Intent.ACTION_CHOOSER, click(a, R.id.team_info_avatar));
+        assertEquals(uikit + "team.activity.AdvancedTeamNormalListActivity", click(a, R.id.team_info_members));
+        assertEquals(".team.activity.AdvancedTeamMemberActivity_new", click(a, R.id.team_info_member_manage));
+        assertEquals(uikit + "team.activity.AdvancedTeamNicknameActivity", click(a, R.id.team_info_nickname));
+        assertEquals(".main.activity.HistorySearchActivity", click(a, R.id.team_info_history_search));
+        assertEquals(".team.activity.TeamLeftRedPacketActivity", click(a, R.id.team_info_red_packet));
+        assertEquals(Intent.ACTION_CHOOSER, click(a, R.id.team_info_resource));
+        assertEquals(uikit + "session.activity.MessageActivity", click(a, R.id.team_info_action));
+        assertEquals(".setting.SendFeedbackActivity2", click(a, R.id.team_info_feedback));
+        assertEquals(".setting.SendFeedbackActivity2", click(a, R.id.team_info_complaint));
+        assertEquals(uikit + "contact.selector.activity.ContactSelectActivity", click(a, R.id.team_info_transfer));
+        a.findViewById(R.id.team_info_qrcode).performClick();
+        assertEquals("演示群", shadowOf(dialog()).getTitle().toString());
+        a.findViewById(R.id.team_info_header).performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void clearHistoryAfterConfirming() {
+        AdvancedTeamInfoActivity2 a = open(Backend.DEMO);
+        ImServer.sendText("u1002", "t2001", SessionTypeEnum.Team, "你好");
+        EventBus.getDefault().register(this);
+        try {
+            a.findViewById(R.id.team_info_clear_history).performClick();
+            assertEquals("删除聊天记录", shadowOf(dialog()).getMessage().toString());
+            dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(0, ImStore.messages("t2001", SessionTypeEnum.Team, 0, 100).size());
+            assertEquals(1, cleared);
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    @Test
+    public void ownerDissolvesTheTeam() {
+        AdvancedTeamInfoActivity2 a = open(Backend.DEMO);
+        a.findViewById(R.id.team_info_leave).performClick();
+        assertEquals("确定解散群聊?", shadowOf(dialog()).getMessage().toString());
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Backend.await(a::isFinishing);
+        assertTrue(Backend.server().data().getJSONArray("groups").isEmpty());
+        assertNull(NIMClient.getService(TeamService.class).queryTeamBlock("t2001"));
+    }
+
+    @Test
+    public void memberLeavesTheTeamCancelKeepsIt() {
+        AdvancedTeamInfoActivity2 a = open(Backend.SECOND);
+        a.findViewById(R.id.team_info_leave).performClick();
+        assertEquals("确定退出群聊？", shadowOf(dialog()).getMessage().toString());
+        dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(a.isFinishing());
+        a.findViewById(R.id.team_info_quit).performClick();
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Backend.await(a::isFinishing);
+        assertEquals(2, Backend.server().data().getJSONArray("groups").getJSONObject(0).getJSONArray("members").size());
+        assertEquals(2, ImStore.members("t2001").size());
+    }
+}
