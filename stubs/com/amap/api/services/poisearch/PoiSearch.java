@@ -1,5 +1,5 @@
 // Stand-in for the AMap search SDK (com.amap.api:search, not served). A POI search over the data file
-// amap/pois.csv (on the class path; from stubs/): rows whose title/address hold the keyword and whose type
+// stubs/amap/pois.csv (another file: system property "amap.poi.file"): rows whose title/address hold the keyword and whose type
 // starts with the category, inside the bound's radius, nearest first, one page. The result comes on the
 // main thread with the SDK's codes: 1000 success, 1900 (unknown error) when the data can't be read.
 package com.amap.api.services.poisearch;
@@ -12,10 +12,10 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Comparator;
 
@@ -82,9 +82,8 @@ public class PoiSearch {
 
     private ArrayList<PoiItem> search() throws IOException {
         ArrayList<PoiItem> found = new ArrayList<>();
-        InputStream in = PoiSearch.class.getResourceAsStream("/amap/pois.csv");
-        if (in == null) throw new IOException("amap/pois.csv not on the class path");
-        try (BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
+        File data = new File(System.getProperty("amap.poi.file", "stubs/amap/pois.csv"));
+        try (BufferedReader reader = Files.newBufferedReader(data.toPath(), StandardCharsets.UTF_8)) {
             String line;
             while ((line = reader.readLine()) != null) {
                 // title,address,latitude,longitude,province,city,district,type

@@ -41,6 +41,8 @@ public class ApplyRefuseClickListener implements View.OnClickListener {
         // The row changes before the listener runs, so the view updates even if onRefuse throws.
         // adapter.listener must already be set here.
         clickListener.adapter.showAgreed(clickListener.holder);
+        // showAgreed hides the buttons; the state then tells of the refusal
+        clickListener.holder.stateText.setText("已拒绝");
         clickListener.adapter.listener.onRefuse(clickListener.bean);
     }
 

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.common.fragment.TFragment;
 import com.dalrario.apilibrary.bean.BaseRequestBean;
@@ -32,7 +33,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import p.a.y.e.a.s.e.net.ClassifyClickClosure;
-import p.a.y.e.a.s.e.net.ItemClickListener;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -41,7 +41,7 @@ import org.aspectj.runtime.reflect.Factory;
  * three-column grid. Both lists come from HttpClient.getFirstClassify, and the request code tells
  * onSuccess which list to fill.
  */
-public class ClassifyFragment2 extends TFragment implements HttpInterface, View.OnClickListener, ItemClickListener {
+public class ClassifyFragment2 extends TFragment implements HttpInterface, View.OnClickListener, OnItemClickListener {
     public View rootView;
     public ClassifyFragment2() {
         super();
@@ -58,6 +58,7 @@ public class ClassifyFragment2 extends TFragment implements HttpInterface, View.
     public final void initViews() {
         classifyRecycler=rootView.findViewById(R.id.classify_recycler);
         goodsRecycler=rootView.findViewById(R.id.goods_recycler);
+        rootView.findViewById(R.id.search_layout).setOnClickListener(this);
 
         LinearLayoutManager layoutManager=new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -209,6 +209,11 @@ public class LocateActivity extends UI
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
+        // 1000 is success; a failed search keeps the list it has
+        if (i != 1000 || poiResult == null) {
+            Log.d("LocateActivity", "onPoiSearched failed: " + i);
+            return;
+        }
         ArrayList<PoiItem> addressList = poiResult.getPois();
         ArrayList<AddressBean> addresses = new ArrayList<>();
         for (PoiItem poiItem : addressList) {

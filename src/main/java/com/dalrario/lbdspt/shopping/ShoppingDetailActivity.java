@@ -133,7 +133,7 @@ public class ShoppingDetailActivity extends UI implements HttpInterface, View.On
         storeNameText.setText(shopDetailBean.getStoreName());
         specsText.setText(shopDetailBean.getSpecs());
         Log.d("ShoppingDetailActivity", "updateViews: "+wrapHtml(shopDetailBean.getDescriptionImage()));
-        descriptionWebView.loadDataWithBaseURL(null,shopDetailBean.getDescriptionImage(),"text/html","utf-8",null);
+        descriptionWebView.loadDataWithBaseURL(null,wrapHtml(shopDetailBean.getDescriptionImage()),"text/html","utf-8",null);
         popupHelper = new ProductPopup(this,shopDetailBean);
     }
 

@@ -31,6 +31,7 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.dalrario.apilibrary.bean.BaseResponseData;
+import com.dalrario.apilibrary.http.HttpClient;
 import com.dalrario.apilibrary.http.HttpInterface;
 import com.dalrario.lbdspt.bean.HomeBannerItem;
 import com.dalrario.lbdspt.main.model.MainTab;
@@ -86,6 +87,7 @@ public class ShoppingFragment extends TFragment implements HttpInterface, View.O
         tabLayout.setupWithViewPager(contentPager);
         searchLayout.setOnClickListener(this);
         initWebView();
+        HttpClient.getShoppingTypeList(this, 100103);
     }
 
     public final void initWebView() {

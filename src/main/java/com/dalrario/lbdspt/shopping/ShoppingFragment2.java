@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.common.fragment.TFragment;
 import com.dalrario.apilibrary.bean.BaseRequestBean;
@@ -33,7 +35,6 @@ import com.dalrario.lbdspt.widget.RecycleGridDivider;
 import java.util.ArrayList;
 import java.util.List;
 
-import p.a.y.e.a.s.e.net.BannerHolderCreator;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import p.a.y.e.a.s.e.net.ClickClosure;
 import p.a.y.e.a.s.e.net.ContextColors;
@@ -41,14 +42,13 @@ import p.a.y.e.a.s.e.net.EventBusHelper;
 import com.bumptech.glide.Glide;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
-import p.a.y.e.a.s.e.net.OnBannerItemClickListener;
 
 /**
  * Home shopping tab. It builds the banner, the entry grid, the top image and two goods grids, then
  * fills them in two steps: the home-data request first, then a goods request built from its
  * product ids.
  */
-public class ShoppingFragment2 extends TFragment implements HttpInterface, View.OnClickListener, OnBannerItemClickListener {
+public class ShoppingFragment2 extends TFragment implements HttpInterface, View.OnClickListener, OnItemClickListener {
 
   public View rootView;
 
@@ -104,7 +104,7 @@ public class ShoppingFragment2 extends TFragment implements HttpInterface, View.
    * list.
    */
   public final void setupBanner() {
-    banner.j(new BannerHolderCreator() {
+    banner.setPages(new CBViewHolderCreator() {
           @Override
           public CBannerHolder createHolder(View itemView) {
             return new CBannerHolder(itemView);
@@ -118,11 +118,11 @@ public class ShoppingFragment2 extends TFragment implements HttpInterface, View.
         },bannerData);
 
     // 设置点击事件
-    banner.h(this);
+    banner.setOnItemClickListener(this);
 
-    banner.g();
+    banner.notifyDataSetChanged();
 
-    banner.l();
+    banner.startTurning();
   }
 
   public final void initViews() {
@@ -131,6 +131,7 @@ public class ShoppingFragment2 extends TFragment implements HttpInterface, View.
     topImage = rootView.findViewById(2131362524);
     goodsRecycler = rootView.findViewById(2131363070);
     hotGoodsRecycler = rootView.findViewById(2131363068);
+    rootView.findViewById(R.id.search_layout).setOnClickListener(this);
 
     // The cast assumes the banner sits in a LinearLayout. Any other parent throws
     // ClassCastException.

@@ -13,7 +13,9 @@ import com.netease.nim.uikit.api.wrapper.NimToolBarOptions;
 import com.netease.nim.uikit.common.activity.ToolBarOptions;
 import com.netease.nim.uikit.common.activity.UI;
 import com.payeasenet.service.sdk.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.dalrario.apilibrary.bean.BaseResponseData;
 import com.dalrario.apilibrary.http.HttpClient;
 import com.dalrario.apilibrary.http.HttpInterface;
@@ -22,9 +24,6 @@ import com.dalrario.lbdspt.bean.ShopListBean2;
 
 import java.util.HashMap;
 import java.util.List;
-
-import p.a.y.e.a.s.e.net.RefreshContainer;
-import p.a.y.e.a.s.e.net.RefreshLoadMoreListener;
 
 /**
  * Paged shop list for one homepage module. The toolbar title is picked by category id.
@@ -86,14 +85,14 @@ public class ShoppingListActivity extends UI implements HttpInterface {
     public final void initView() {
         recyclerView = findViewById(2131363210);
         refreshLayout = findViewById(2131363088);
-        refreshLayout.B(false);
+        refreshLayout.setEnableRefresh(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ShopListAdapter(this, getIntent().getStringExtra("path"));
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.F(new RefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull RefreshContainer refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The index moves forward before the request, so load-more asks for the next page.
                 // Refresh goes back to 0.
                 pageIndex++;
@@ -101,7 +100,7 @@ public class ShoppingListActivity extends UI implements HttpInterface {
             }
 
             @Override
-            public void onRefresh(@NonNull RefreshContainer refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageIndex = 0;
                 HttpClient.getHomepageModulList(categoryId, pageIndex, 10, ShoppingListActivity.this, 100105);
             }
@@ -118,8 +117,8 @@ public class ShoppingListActivity extends UI implements HttpInterface {
             // Refresh and load-more responses both arrive here. The current pageIndex is passed
             // along with the rows.
             adapter.setData(shopListBeans, pageIndex);
-            refreshLayout.j();
-            refreshLayout.m();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 

@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.dalrario.apilibrary.bean.BaseResponseData;
 import com.dalrario.apilibrary.http.HttpClient;
 import com.dalrario.apilibrary.http.HttpInterface;
@@ -25,9 +27,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import p.a.y.e.a.s.e.net.RefreshContainer;
-import p.a.y.e.a.s.e.net.RefreshLoadMoreListener;
-
 /**
  * Main category tab. A type picked in the adapter selects which goods load, 10 per page.
  */
@@ -35,6 +34,8 @@ public class ShoppingListMainFragment extends Fragment implements HttpInterface,
 
     public ShoppingListMainFragment(int categoryId) {
         this.categoryId = categoryId;
+        // ShoppingFragment sets types, banners and categories right after creating this page, before its view exists
+        adapter = new ShopListMainAdapter(null);
     }
 
 
@@ -56,8 +57,6 @@ public class ShoppingListMainFragment extends Fragment implements HttpInterface,
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // Each call creates a new adapter. Types, banners and categories set earlier must be set
-        // again after the view is recreated.
         if (rootView == null) {
             // 加载布局
             rootView = inflater.inflate(2131558586, container, false);
@@ -84,19 +83,18 @@ public class ShoppingListMainFragment extends Fragment implements HttpInterface,
         refreshLayout = rootView.findViewById(2131363088);
 
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        adapter = new ShopListMainAdapter(getContext());
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.F(new RefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull RefreshContainer refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more stays on the currently selected type.
                 pageIndex++;
                 requestGoods(selectedType);
             }
 
             @Override
-            public void onRefresh(@NonNull RefreshContainer refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageIndex = 0;
                 requestGoods(selectedType);
             }
@@ -106,9 +104,6 @@ public class ShoppingListMainFragment extends Fragment implements HttpInterface,
     }
 
 
-    /**
-     * The setters need onCreateView to have run first. Before that the adapter is null.
-     */
     public void setProductTypes(HashMap<String, JSONArray> productTypes) {
         Log.d("ShoppingListFragment", "ShoppingListMainFragment setProductType: " + productTypes.size());
         adapter.setProductTypes(productTypes);
@@ -137,8 +132,8 @@ public class ShoppingListMainFragment extends Fragment implements HttpInterface,
             List<ShopListBean> shopList = JSON.parseArray(JSON.toJSONString(baseResponseData.getRows()), ShopListBean.class);
             // The current pageIndex is passed along with the rows.
             adapter.setData(shopList, pageIndex);
-            refreshLayout.j();
-            refreshLayout.m();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 

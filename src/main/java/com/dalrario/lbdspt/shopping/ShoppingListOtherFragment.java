@@ -11,7 +11,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.dalrario.apilibrary.bean.BaseResponseData;
 import com.dalrario.apilibrary.http.HttpClient;
 import com.dalrario.apilibrary.http.HttpInterface;
@@ -19,9 +21,6 @@ import com.dalrario.lbdspt.adapter.ShopListOtherAdapter;
 import com.dalrario.lbdspt.bean.ShopListBean;
 
 import java.util.List;
-
-import p.a.y.e.a.s.e.net.RefreshContainer;
-import p.a.y.e.a.s.e.net.RefreshLoadMoreListener;
 
 /**
  * Category list with no type tabs. It loads its first page as soon as the view is built.
@@ -72,16 +71,16 @@ public class ShoppingListOtherFragment extends Fragment implements HttpInterface
         adapter = new ShopListOtherAdapter(getContext());
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.F(new RefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull RefreshContainer refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The index moves forward before the request. Refresh resets it to 0.
                 pageIndex++;
                 requestGoods();
             }
 
             @Override
-            public void onRefresh(@NonNull RefreshContainer refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageIndex = 0;
                 requestGoods();
             }
@@ -98,8 +97,8 @@ public class ShoppingListOtherFragment extends Fragment implements HttpInterface
             List<ShopListBean> shopListBeans = JSON.parseArray(JSON.toJSONString(baseResponseData.getRows()), ShopListBean.class);
             // The current pageIndex is passed along with the rows.
             adapter.setData(shopListBeans, pageIndex);
-            refreshLayout.j();
-            refreshLayout.m();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
