@@ -134,6 +134,16 @@ final class MainApi {
             for (JSONObject g : s.list("goods")) if (g.getJSONArray("modul").contains(c.i("activityModulType", 0))) out.add(g);
             return rows(c, out, c.i("pageNum", 0), c.i("pageSize", 10));
         });
+        s.main("GET shopping/api/type/list", c -> {
+            JSONObject out = (JSONObject) s.data().getJSONObject("shopTypes").clone();
+            String[] modules = {"seckill", "find", "ranking", "firstRound"};
+            for (int m = 0; m < modules.length; m++) {
+                JSONArray goods = new JSONArray();
+                for (JSONObject g : s.list("goods")) if (g.getJSONArray("modul").contains(m + 2)) goods.add(g);
+                out.put(modules[m], goods);
+            }
+            return out;
+        });
         s.main("GET shopping/api/userAddress/userAddressList", c -> {
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject a : s.list("addresses")) if (a.getString("accid").equals(c.accid())) out.add(a);
