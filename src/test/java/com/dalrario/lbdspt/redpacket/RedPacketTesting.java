@@ -30,6 +30,12 @@ final class RedPacketTesting {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A click past AspectDoubleClick's interval, so a second click on the same view counts too. */
+    static void click(android.view.View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        view.performClick();
+    }
+
     static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
