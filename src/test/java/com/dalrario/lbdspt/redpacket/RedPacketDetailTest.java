@@ -1,13 +1,12 @@
 package com.dalrario.lbdspt.redpacket;
 
+import static com.dalrario.lbdspt.redpacket.RedPacketTesting.row;
+import static com.dalrario.lbdspt.redpacket.RedPacketTesting.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrario.lbdspt.R;
 import com.dalrario.lbdspt.testing.Backend;
@@ -39,10 +38,7 @@ public class RedPacketDetailTest {
         assertEquals("大吉大利", text(grabber, R.id.tv_message));
         assertEquals("5.00", text(grabber, R.id.tv_amount));
         assertEquals("领取成功，已存入钱包", text(grabber, R.id.tv_status));
-        RecyclerView list = grabber.findViewById(R.id.rv_list);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-        assertEquals("李四", ((TextView) list.getChildAt(0).findViewById(R.id.grab_name)).getText().toString());
+        assertEquals("李四", text(row(grabber, R.id.rv_list, 0), R.id.grab_name));
 
         Backend.signIn(Backend.DEMO);
         Activity late = open(orderNo);
@@ -58,9 +54,5 @@ public class RedPacketDetailTest {
         Activity detail = Robolectric.buildActivity(RedPacketDetailActivity.class, intent).setup().get();
         Backend.await(() -> text(detail, R.id.tv_packet_count).equals("已领取1/1个"));
         return detail;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }
