@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** The H5 shop tab: its type tabs come from the type list, each page loads its goods, load-more appends the next page. */
+/** The H5 shop tab: its type tabs come from the type list, each page loads its goods, load-more appends the next page, refresh starts again. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingFragmentTest {
     @Rule
@@ -47,6 +47,15 @@ public class ShoppingFragmentTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Backend.await(() -> main.adapter.items.size() == 12);
         assertEquals(1, main.pageIndex);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        main.refreshLayout.autoRefresh();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Backend.await(() -> main.adapter.items.size() == 10);
+        assertEquals(0, main.pageIndex);
+
+        ((ViewGroup) ShopTestSupport.row(main.recyclerView, 0).findViewById(R.id.type_layout)).getChildAt(1).performClick();
+        Backend.await(() -> main.adapter.items.size() == 1);
+        assertEquals("纯牛奶 250ml*24", main.adapter.items.get(0).storeName);
 
         tabs.getChildAt(1).performClick();
         ShoppingListOtherFragment other = (ShoppingListOtherFragment) shop.pageFragments.get(1);
