@@ -167,6 +167,14 @@ final class PayApi {
         s.pay("GET api/packet/detail", c -> view(packet(s, c.s("packetOrderNo")), c.accid()));
         s.pay("GET api/packet/grabeds", c -> packets(s, c, true, c.s("startDate"), c.s("endDate"), c.i("pageNo", 1), c.i("pageSize", 10)));
         s.pay("GET api/packet/sendeds", c -> packets(s, c, false, c.s("startDate"), c.s("endDate"), c.i("pageNo", 1), c.i("pageSize", 10)));
+        // the team's packets the caller may still grab
+        s.main("POST app/queryNoneAcceptRedPacket", c -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject pk : s.list("packets")) {
+                if (c.s("groupId").equals(pk.getString("groupTid")) && refusal(s, pk, c.accid()) == null) out.add(view(pk, c.accid()));
+            }
+            return out;
+        });
         s.main("GET app/upaypacket/sendPacketList", c -> packets(s, c, "INCREASE".equals(c.s("direction")),
                 c.s("dateTime") + "-01", c.s("dateTime") + "-31", c.i("pageIndex", 1), 10));
     }
@@ -277,8 +285,12 @@ final class PayApi {
                 List<String> targets = new ArrayList<>();
                 for (String t : c.s("targetAccids").split(",")) if (!t.trim().isEmpty()) targets.add(t.trim());
                 check(!targets.isEmpty(), "请选择红包接收人");
-                for (String t : targets) check(MainApi.member(g, t) != null, "接收人不在群中");
-                pk.put("targetAccids", targets);
+                List<String> names = new ArrayList<>();
+                for (String t : targets) {
+                    check(MainApi.member(g, t) != null, "接收人不在群中");
+                    names.add(s.user(t).getString("username"));
+                }
+                pk.fluentPut("targetAccids", targets).fluentPut("targetNames", String.join("、", names));
             }
         }
         checkPayPwd(a, c.s("payPassword"));
