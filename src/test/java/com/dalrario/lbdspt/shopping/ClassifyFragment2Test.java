@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Categories: the first is selected with its children in the grid; another tap loads its own; a child opens its goods page. */
+/** Categories: the first is selected with its children in the grid; another tap loads its own; a child opens its goods page; search opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassifyFragment2Test {
     @Rule
@@ -39,5 +39,9 @@ public class ClassifyFragment2Test {
         Intent page = shadowOf(classify.getActivity()).getNextStartedActivity();
         assertEquals(HtmlUrlActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://h5.shop.example/#/pages_category_page1/goodsModule/goodsList?category3Id=21", page.getStringExtra("url"));
+
+        classify.rootView.findViewById(R.id.search_layout).performClick();
+        assertEquals(ShoppingSearchActivity.class.getName(),
+                shadowOf(classify.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 }
