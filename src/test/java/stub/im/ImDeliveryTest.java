@@ -1,16 +1,18 @@
 package stub.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.netease.nim.uikit.extension.CustomAttachParser;
+import com.netease.nim.uikit.extension.RedPacketAttachment;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
-import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
@@ -35,7 +37,7 @@ public class ImDeliveryTest {
     public void setUp() {
         ImServer.reset();
         ImServer.setAccount("me");
-        msg.registerCustomAttachmentParser(json -> (MsgAttachment) send -> "parsed:" + json);
+        msg.registerCustomAttachmentParser(new CustomAttachParser());
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(observer, true);
     }
 
@@ -58,12 +60,13 @@ public class ImDeliveryTest {
 
     @Test
     public void customAttachmentIsParsedObservedAndCountedUnlessChatting() {
-        ImServer.sendCustom("bob", "me", SessionTypeEnum.P2P, "{\"msg\":\"hi\"}");
-        ImServer.sendCustom("me", "bob", SessionTypeEnum.P2P, "{\"msg\":\"mine\"}");
+        ImServer.sendCustom("bob", "me", SessionTypeEnum.P2P, "{\"type\":5,\"msg\":\"hi\"}");
+        ImServer.sendCustom("me", "bob", SessionTypeEnum.P2P, "{\"type\":5,\"msg\":\"mine\"}");
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(2, received.size());
-        assertEquals("parsed:{\"msg\":\"hi\"}", received.get(0).getAttachStr());
+        assertTrue(received.get(0).getAttachment() instanceof RedPacketAttachment);
+        assertTrue(received.get(0).getAttachStr().contains("\"msg\":\"hi\""));
         assertEquals("bob", received.get(1).getSessionId());
         RecentContact bob = recents().get(0);
         assertEquals(received.get(1).getUuid(), bob.getRecentMessageId());
@@ -71,7 +74,7 @@ public class ImDeliveryTest {
 
         msg.setChattingAccount("bob", SessionTypeEnum.P2P);
         assertEquals(0, bob.getUnreadCount());
-        ImServer.sendCustom("bob", "me", SessionTypeEnum.P2P, "{}");
+        ImServer.sendCustom("bob", "me", SessionTypeEnum.P2P, "{\"type\":5}");
         assertEquals(0, bob.getUnreadCount());
     }
 
