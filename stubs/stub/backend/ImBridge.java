@@ -4,7 +4,10 @@
  */
 package stub.backend;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.dalrario.apilibrary.contact.URLConstant;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,12 +23,15 @@ final class ImBridge {
     static void reseed(List<JSONObject> users, List<JSONObject> groups) {
         ImServer.reset();
         for (JSONObject u : users) ImServer.setNick(u.getString("accid"), u.getString("username"));
-        for (JSONObject g : groups) {
-            List<String> others = new ArrayList<>();
-            for (Object m : g.getJSONArray("members")) others.add(((JSONObject) m).getString("accid"));
-            others.remove(g.getString("owner"));
-            ImServer.addTeam(g.getString("tid"), g.getString("tname"), g.getString("owner"), others.toArray(new String[0]));
-        }
+        for (JSONObject g : groups) groupCreated(g);
+    }
+
+    /** A team was created (or seeded): the IM server gets it with its owner and members. */
+    static void groupCreated(JSONObject g) {
+        List<String> others = new ArrayList<>();
+        for (Object m : g.getJSONArray("members")) others.add(((JSONObject) m).getString("accid"));
+        others.remove(g.getString("owner"));
+        ImServer.addTeam(g.getString("tid"), g.getString("tname"), g.getString("owner"), others.toArray(new String[0]));
     }
 
     /**
@@ -33,7 +39,18 @@ final class ImBridge {
      * packet.targetAccid (ONE_TO_ONE) or to the team packet.groupTid. Fields: packetOrderNo, packetType,
      * packetAmount, packetCount, msg, sendAccid, sendUserName, targetAccid, targetAccids, groupTid.
      */
-    static void packetSent(JSONObject packet) {
+    static void packetSent(BackendServer s, JSONObject packet) {
+        // the app's red-packet attachment (com.netease.nim.uikit.extension.CustomAttachParser type 5)
+        List<String> names = new ArrayList<>();
+        JSONArray targets = packet.getJSONArray("targetAccids");
+        for (int i = 0; targets != null && i < targets.size(); i++) names.add(s.user(targets.getString(i)).getString("username"));
+        JSONObject attach = new JSONObject().fluentPut("type", 5).fluentPut("msg", packet.get("msg"))
+                .fluentPut("packetAmount", packet.get("packetAmount")).fluentPut("fromAccid", packet.get("sendAccid"))
+                .fluentPut("platformOrderNo", packet.get("packetOrderNo")).fluentPut("timestamp", packet.get("sendTime"))
+                .fluentPut("source", packet.get("packetType")).fluentPut("pushUserName", names.isEmpty() ? null : String.join("、", names));
+        boolean p2p = "ONE_TO_ONE".equals(packet.getString("packetType"));
+        ImServer.sendCustom(packet.getString("sendAccid"), packet.getString(p2p ? "targetAccid" : "groupTid"),
+                p2p ? SessionTypeEnum.P2P : SessionTypeEnum.Team, attach.toJSONString());
     }
 
     /**
@@ -41,6 +58,14 @@ final class ImBridge {
      * attachment: notifyType 1 recharge) from the pay account URLConstant.PAY to the user.
      */
     static void payNotice(JSONObject user, JSONObject bill) {
+        // the app's pay attachment (com.netease.nim.uikit.extension.CustomAttachParser type 7)
+        JSONObject detail = new JSONObject().fluentPut("serialNumber", bill.get("serialNumber"))
+                .fluentPut("createDateTime", bill.get("createDate")).fluentPut("completeDate", bill.get("completeTime"))
+                .fluentPut("completeDateTime", bill.get("completeTime"));
+        JSONObject attach = new JSONObject().fluentPut("type", 7).fluentPut("notifyTitle", bill.getString("operation") + "成功")
+                .fluentPut("bankName", bill.get("fkName")).fluentPut("amount", bill.get("amount"))
+                .fluentPut("notifyType", bill.get("trxType")).fluentPut("requestId", bill.get("serialNumber")).fluentPut("detail", detail);
+        ImServer.sendCustom(URLConstant.PAY, user.getString("accid"), SessionTypeEnum.P2P, attach.toJSONString());
     }
 
     /** A team was dissolved by its owner. */

@@ -110,6 +110,26 @@ final class MainApi {
             g.getJSONArray("managers").remove(c.s("accId"));
             return null;
         });
+        s.main("POST app/wahuhighgroup/createGroup", c -> {
+            JSONArray members = new JSONArray();
+            List<String> accids = new ArrayList<>(), names = new ArrayList<>();
+            for (String a : (c.accid() + "," + c.s("accIds")).split(",")) {
+                JSONObject u = a.trim().isEmpty() ? null : s.user(a.trim());
+                check(a.trim().isEmpty() || u != null, "用户不存在");
+                if (u == null || accids.contains(u.getString("accid"))) continue;
+                members.add(new JSONObject().fluentPut("accid", u.get("accid")).fluentPut("talkName", u.get("username")));
+                accids.add(u.getString("accid"));
+                names.add(u.getString("username"));
+            }
+            check(members.size() > 1, "请选择群成员");
+            int id = s.nextId();
+            JSONObject g = new JSONObject().fluentPut("id", id).fluentPut("tid", "t" + id).fluentPut("tname", String.join("、", names))
+                    .fluentPut("owner", c.accid()).fluentPut("managers", new JSONArray()).fluentPut("privateMode", "允许私聊")
+                    .fluentPut("introduce", "").fluentPut("extension", "").fluentPut("announcement", "").fluentPut("members", members);
+            s.list("groups").add(g);
+            ImBridge.groupCreated(g);
+            return g;
+        });
         s.main("POST app/wahuhighgroup/inviteNewUser", c -> {
             JSONObject g = group(s, c.s("groupId")), u = s.user(c.s("userId"));
             check(u != null, "用户不存在");

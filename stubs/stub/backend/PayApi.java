@@ -303,7 +303,7 @@ final class PayApi {
         pk.put("shares", shares);
         bill(s, c.user, "发红包", "PACKET", 4, amount.negate(), pk.getString("groupName") != null ? pk.getString("groupName") : s.user(pk.getString("targetAccid")).getString("username"));
         s.list("packets").add(pk);
-        ImBridge.packetSent(pk);
+        ImBridge.packetSent(s, pk);
         return new JSONObject().fluentPut("flag", true).fluentPut("packetOrderNo", pk.get("packetOrderNo"));
     }
 

@@ -1,15 +1,20 @@
 package com.dalrario.lbdspt.session;
 
 import android.content.Context;
+import android.view.View;
 
 import com.dalrario.lbdspt.session.viewholder.MsgViewHolderPay;
 import com.dalrario.lbdspt.session.viewholder.MsgViewHolderRTS;
+import com.dalrario.lbdspt.team.activity.AdvancedTeamInfoActivity2;
 import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nim.uikit.extension.CustomAttachParser;
 import com.netease.nim.uikit.extension.PayAttachment;
 import com.netease.nim.uikit.extension.RTSAttachment;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
+
+import java.util.ArrayList;
 
 /**
  * 会话：自定义消息的解析与展示、单聊/群聊的定制，打开会话
@@ -23,6 +28,21 @@ public class SessionHelper {
         NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new CustomAttachParser());
         NimUIKit.registerMsgItemViewHolder(PayAttachment.class, MsgViewHolderPay.class);
         NimUIKit.registerMsgItemViewHolder(RTSAttachment.class, MsgViewHolderRTS.class);
+        NimUIKit.setCommonTeamSessionCustomization(teamCustomization());
+    }
+
+    private static SessionCustomization teamCustomization() {
+        SessionCustomization customization = new SessionCustomization();
+        SessionCustomization.OptionsButton infoButton = new SessionCustomization.OptionsButton() {
+            @Override
+            public void onClick(Context context, View view, String sessionId) {
+                AdvancedTeamInfoActivity2.start(context, sessionId);
+            }
+        };
+        infoButton.title = "群信息";
+        customization.buttons = new ArrayList<>();
+        customization.buttons.add(infoButton);
+        return customization;
     }
 
     public static void startP2PSession(Context context, String account) {

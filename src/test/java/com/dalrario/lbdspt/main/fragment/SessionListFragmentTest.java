@@ -1,0 +1,161 @@
+package com.dalrario.lbdspt.main.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dalrario.apilibrary.contact.URLConstant;
+import com.dalrario.apilibrary.util.AppGlobals;
+import com.dalrario.lbdspt.R;
+import com.dalrario.lbdspt.main.model.MainTab;
+import com.dalrario.lbdspt.session.SessionHelper;
+import com.dalrario.lbdspt.team.activity.AdvancedTeamInfoActivity2;
+import com.dalrario.lbdspt.testing.Backend;
+import com.netease.nim.uikit.business.session.activity.MessageActivity;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import p.a.y.e.a.s.e.net.TeamCreateHelper;
+import stub.im.ImServer;
+
+/** The chat tab (SessionListFragment) of seed account DEMO (u1001) and the chat screens it opens. */
+@RunWith(RobolectricTestRunner.class)
+public class SessionListFragmentTest {
+    @Rule
+    public final Backend backend = new Backend();
+
+    private FragmentActivity host;
+
+    @Before
+    public void signIn() {
+        AppGlobals.setApplication(RuntimeEnvironment.getApplication());
+        SessionHelper.init();
+        Backend.signIn(Backend.DEMO);
+    }
+
+    private void openChatTab() {
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SessionListFragment tab = new SessionListFragment();
+        tab.setTabData(MainTab.RECENT_CONTACTS);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the chat tab's row whose name is title and returns the chat screen it starts, with its messages loaded. */
+    private Activity openSession(String title) {
+        RecyclerView list = host.findViewById(R.id.recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (title.equals(((TextView) row.findViewById(R.id.tv_nick_name)).getText().toString())) {
+                row.performClick();
+                return chatStartedBy(host);
+            }
+        }
+        throw new AssertionError("no session " + title + " in " + texts(list));
+    }
+
+    static Activity chatStartedBy(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(MessageActivity.class.getName(), intent.getComponent().getClassName());
+        Activity chat = Robolectric.buildActivity(MessageActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return chat;
+    }
+
+    static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "|";
+        }
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void p2pSessionOpensFromChatTabWithItsMessages() {
+        ImServer.sendText("u1002", "u1001", SessionTypeEnum.P2P, "在吗");
+        openChatTab();
+        Activity chat = openSession("u1002");
+        assertTrue(texts(chat.findViewById(R.id.messageListView)).contains("在吗|"));
+    }
+
+    @Test
+    public void teamSessionOpensFromChatTabWithItsMessagesAndTeamInfo() {
+        ImServer.sendText("u1002", "t2001", SessionTypeEnum.Team, "大家好");
+        openChatTab();
+        Activity chat = openSession("演示群");
+        assertTrue(texts(chat.findViewById(R.id.messageListView)).contains("大家好|"));
+        View toolbar = chat.findViewById(R.id.toolbar);
+        assertTrue(texts(toolbar).contains("群信息|"));
+        findByText(toolbar, "群信息").performClick();
+        Intent info = shadowOf(chat).getNextStartedActivity();
+        assertEquals(AdvancedTeamInfoActivity2.class.getName(), info.getComponent().getClassName());
+    }
+
+    static View findByText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findByText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void rechargeNoticeRendersThroughPayViewHolder() {
+        String token = Backend.login(Backend.DEMO);
+        JSONObject order = Backend.call(token, "POST", "api/trade/recharge", "agrNo", "AGR1", "amount", "50");
+        Backend.call(token, "POST", "api/trade/recharge_confirm", "rechargeOrderNo", order.getJSONObject("data").getString("id"),
+                "smsCode", Backend.server().lastSms("13800000000"));
+        openChatTab();
+        assertTrue(texts(host.findViewById(R.id.recycler_view)).contains("[支付通知]|"));
+        Activity chat = openSession(URLConstant.PAY);
+        assertEquals("充值成功", ((TextView) chat.findViewById(R.id.tv_pay_operation)).getText().toString());
+        assertEquals("￥50.0", ((TextView) chat.findViewById(R.id.tv_pay_money)).getText().toString());
+        assertEquals("银行卡(2345)", ((TextView) chat.findViewById(R.id.tv_pay_bank)).getText().toString());
+    }
+
+    @Test
+    public void rtsMessageRendersThroughRtsViewHolder() {
+        ImServer.sendCustom("u1002", "u1001", SessionTypeEnum.P2P, "{\"type\":4,\"content\":\"白板会话已结束\"}");
+        openChatTab();
+        Activity chat = openSession("u1002");
+        assertEquals("白板会话已结束", ((TextView) chat.findViewById(R.id.rts_desc)).getText().toString());
+    }
+
+    @Test
+    public void createdTeamOpensAsTeamSession() {
+        openChatTab();
+        TeamCreateHelper.createAdvancedTeam(host, new ArrayList<>(Arrays.asList("u1002", "u1003")));
+        Backend.await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Activity chat = chatStartedBy(host);
+        assertTrue(texts(chat.findViewById(R.id.toolbar)).contains("演示用户、李四、王五|"));
+    }
+}
