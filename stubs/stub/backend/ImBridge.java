@@ -4,8 +4,8 @@
  */
 package stub.backend;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+
 import com.dalrario.apilibrary.contact.URLConstant;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
@@ -37,19 +37,16 @@ final class ImBridge {
     /**
      * A red packet was paid: the real backend sends its message (custom attachment) from packet.sendAccid to
      * packet.targetAccid (ONE_TO_ONE) or to the team packet.groupTid. Fields: packetOrderNo, packetType,
-     * packetAmount, packetCount, msg, sendAccid, sendUserName, targetAccid, targetAccids, groupTid.
+     * packetAmount, packetCount, msg, sendAccid, sendUserName, targetAccid, targetAccids, targetNames, groupTid.
+     * The attachment is the app's red packet (extension.CustomAttachParser type 5); pushUserName only when exclusive.
      */
-    static void packetSent(BackendServer s, JSONObject packet) {
-        // the app's red-packet attachment (com.netease.nim.uikit.extension.CustomAttachParser type 5)
-        List<String> names = new ArrayList<>();
-        JSONArray targets = packet.getJSONArray("targetAccids");
-        for (int i = 0; targets != null && i < targets.size(); i++) names.add(s.user(targets.getString(i)).getString("username"));
+    static void packetSent(JSONObject packet) {
         JSONObject attach = new JSONObject().fluentPut("type", 5).fluentPut("msg", packet.get("msg"))
                 .fluentPut("packetAmount", packet.get("packetAmount")).fluentPut("fromAccid", packet.get("sendAccid"))
-                .fluentPut("platformOrderNo", packet.get("packetOrderNo")).fluentPut("timestamp", packet.get("sendTime"))
-                .fluentPut("source", packet.get("packetType")).fluentPut("pushUserName", names.isEmpty() ? null : String.join("、", names));
-        boolean p2p = "ONE_TO_ONE".equals(packet.getString("packetType"));
-        ImServer.sendCustom(packet.getString("sendAccid"), packet.getString(p2p ? "targetAccid" : "groupTid"),
+                .fluentPut("platformOrderNo", packet.get("packetOrderNo")).fluentPut("pushUserName", packet.get("targetNames"))
+                .fluentPut("timestamp", packet.get("sendTime")).fluentPut("source", packet.get("packetType"));
+        boolean p2p = packet.getString("groupTid") == null;
+        ImServer.sendCustom(packet.getString("sendAccid"), p2p ? packet.getString("targetAccid") : packet.getString("groupTid"),
                 p2p ? SessionTypeEnum.P2P : SessionTypeEnum.Team, attach.toJSONString());
     }
 
