@@ -18,11 +18,15 @@ import com.dalrario.apilibrary.contact.URLConstant;
 import com.dalrario.apilibrary.util.AppGlobals;
 import com.dalrario.lbdspt.R;
 import com.dalrario.lbdspt.main.model.MainTab;
+import com.dalrario.lbdspt.redpacket.RpOpenedMessageFilter;
+import com.dalrario.lbdspt.redpacket.SendGroupRedPacketActivity;
+import com.dalrario.lbdspt.redpacket.SendSingleRedPacketActivity;
 import com.dalrario.lbdspt.session.SessionHelper;
 import com.dalrario.lbdspt.team.activity.AdvancedTeamInfoActivity2;
 import com.dalrario.lbdspt.testing.Backend;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.ImStore;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -100,6 +104,8 @@ public class SessionListFragmentTest {
         openChatTab();
         Activity chat = openSession("u1002");
         assertTrue(texts(chat.findViewById(R.id.messageListView)).contains("在吗|"));
+        findByText(chat.findViewById(R.id.actionsLayout), "红包").performClick();
+        assertEquals(SendSingleRedPacketActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -111,8 +117,37 @@ public class SessionListFragmentTest {
         View toolbar = chat.findViewById(R.id.toolbar);
         assertTrue(texts(toolbar).contains("群信息|"));
         findByText(toolbar, "群信息").performClick();
-        Intent info = shadowOf(chat).getNextStartedActivity();
-        assertEquals(AdvancedTeamInfoActivity2.class.getName(), info.getComponent().getClassName());
+        assertEquals(AdvancedTeamInfoActivity2.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+        findByText(chat.findViewById(R.id.actionsLayout), "红包").performClick();
+        assertEquals(SendGroupRedPacketActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void teamRedPacketRendersThroughRedPacketViewHolder() {
+        Backend.call(Backend.login(Backend.SECOND), "POST", "api/packet/send", "packetType", "GROUP_LUCK", "packetAmount", "5.00",
+                "packetCount", 2, "msg", "恭喜发财", "groupTid", "t2001", "payPassword", "654321");
+        openChatTab();
+        assertTrue(texts(host.findViewById(R.id.recycler_view)).contains("[红包]|"));
+        Activity chat = openSession("演示群");
+        assertEquals("恭喜发财", ((TextView) chat.findViewById(R.id.red_content)).getText().toString());
+        assertEquals("红包", ((TextView) chat.findViewById(R.id.red_title)).getText().toString());
+        assertEquals(View.GONE, chat.findViewById(R.id.rl_send_view).getVisibility());
+    }
+
+    @Test
+    public void openedPacketNoticeOfOthersIsDropped() {
+        RpOpenedMessageFilter.registerObservers();
+        ImServer.sendText("u1002", "t2001", SessionTypeEnum.Team, "大家好");
+        openChatTab();
+        Activity chat = openSession("演示群");
+        RecyclerView messages = chat.findViewById(R.id.messageListView);
+        ImServer.sendCustom("u1002", "t2001", SessionTypeEnum.Team, "{\"type\":6,\"sendAccid\":\"u1002\",\"openAccid\":\"u1003\"}");
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, messages.getAdapter().getItemCount());
+        assertEquals(1, ImStore.messages("t2001", SessionTypeEnum.Team, 0, 10).size());
+        ImServer.sendCustom("u1002", "t2001", SessionTypeEnum.Team, "{\"type\":6,\"sendAccid\":\"u1002\",\"openAccid\":\"u1001\"}");
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, messages.getAdapter().getItemCount());
     }
 
     static View findByText(View view, String text) {
