@@ -8,6 +8,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,10 +19,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alipay.face.api.ZIMFacade;
 import com.dalrario.lbdspt.R;
+import com.dalrario.lbdspt.login.ForgetPasswordActivity;
 import com.dalrario.lbdspt.testing.Backend;
 import com.dalrario.lbdspt.user.wallet.CreateWalletActivity;
+import com.dalrario.lbdspt.user.wallet.MyBankCardListActivity;
 import com.dalrario.lbdspt.user.wallet.MyOrderListActivity;
 import com.dalrario.lbdspt.user.wallet.MyWalletActivity;
+import com.dalrario.lbdspt.user.wallet.RechargeActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
@@ -114,5 +121,44 @@ public class OpenWalletTest {
         Backend.await(() -> text(withdraw, R.id.bill_money_text).equals("￥-100.00"));
         assertEquals("提现单号：             " + Backend.server().data().getJSONArray("bills").getJSONObject(0).getString("serialNumber"),
                 text(withdraw, R.id.bill_serial_text));
+    }
+    @Test
+    public void rechargeWithTheSmsCodeRaisesTheBalance() {
+        UserKit.login(Backend.DEMO);
+        RechargeActivity recharge = UserKit.open(RechargeActivity.class, RechargeActivity::start);
+        type(recharge, R.id.amount_input, "50");
+        click(recharge.findViewById(R.id.submit_button));
+        assertEquals("请先选择银行卡", toast());
+        click(recharge.findViewById(R.id.card_options));
+        Intent chooser = UserKit.next();
+        MyBankCardListActivity list = UserKit.build(MyBankCardListActivity.class, chooser);
+        Backend.await(() -> list.adapter.getItemCount() == 2);
+        UserKit.layout(list.recyclerView);
+        click(list.recyclerView.getChildAt(0).findViewById(R.id.root_layout));
+        shadowOf(recharge).receiveResult(chooser, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        click(recharge.findViewById(R.id.submit_button));
+        Backend.await(() -> recharge.rechargeOrderNo != null);
+        type(recharge, R.id.recharge_sms_input, Backend.server().lastSms("13800000000"));
+        click(recharge.findViewById(R.id.submit_button));
+        Backend.await(recharge::isFinishing);
+        assertEquals("充值成功", toast());
+        assertEquals("1050.00", Backend.server().user("u1001").getJSONObject("acct").getBigDecimal("balance").toString());
+    }
+
+    @Test
+    public void forgottenLoginPasswordIsResetWithTheSmsCode() {
+        ForgetPasswordActivity reset = UserKit.open(ForgetPasswordActivity.class, host -> ForgetPasswordActivity.P(host, 1));
+        type(reset, R.id.forget_phone_input, Backend.SECOND);
+        click(reset.findViewById(R.id.forget_send_code));
+        Backend.await(() -> "验证码已发送".equals(toast()));
+        type(reset, R.id.forget_code_input, Backend.server().lastSms(Backend.SECOND));
+        type(reset, R.id.forget_password_input, "abc12345");
+        type(reset, R.id.forget_confirm_input, "abc1234");
+        click(reset.findViewById(R.id.forget_submit));
+        assertEquals("两次输入的密码不一致", toast());
+        type(reset, R.id.forget_confirm_input, "abc12345");
+        click(reset.findViewById(R.id.forget_submit));
+        Backend.await(reset::isFinishing);
+        assertEquals("abc12345", Backend.server().user("u1002").getString("password"));
     }
 }
