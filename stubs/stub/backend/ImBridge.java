@@ -6,6 +6,7 @@ package stub.backend;
 
 import com.alibaba.fastjson.JSONObject;
 
+import com.dalrario.apilibrary.contact.URLConstant;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import java.util.ArrayList;
@@ -22,12 +23,15 @@ final class ImBridge {
     static void reseed(List<JSONObject> users, List<JSONObject> groups) {
         ImServer.reset();
         for (JSONObject u : users) ImServer.setNick(u.getString("accid"), u.getString("username"));
-        for (JSONObject g : groups) {
-            List<String> others = new ArrayList<>();
-            for (Object m : g.getJSONArray("members")) others.add(((JSONObject) m).getString("accid"));
-            others.remove(g.getString("owner"));
-            ImServer.addTeam(g.getString("tid"), g.getString("tname"), g.getString("owner"), others.toArray(new String[0]));
-        }
+        for (JSONObject g : groups) groupCreated(g);
+    }
+
+    /** A team was created (or seeded): the IM server gets it with its owner and members. */
+    static void groupCreated(JSONObject g) {
+        List<String> others = new ArrayList<>();
+        for (Object m : g.getJSONArray("members")) others.add(((JSONObject) m).getString("accid"));
+        others.remove(g.getString("owner"));
+        ImServer.addTeam(g.getString("tid"), g.getString("tname"), g.getString("owner"), others.toArray(new String[0]));
     }
 
     /**
@@ -51,6 +55,14 @@ final class ImBridge {
      * attachment: notifyType 1 recharge) from the pay account URLConstant.PAY to the user.
      */
     static void payNotice(JSONObject user, JSONObject bill) {
+        // the app's pay attachment (com.netease.nim.uikit.extension.CustomAttachParser type 7)
+        JSONObject detail = new JSONObject().fluentPut("serialNumber", bill.get("serialNumber"))
+                .fluentPut("createDateTime", bill.get("createDate")).fluentPut("completeDate", bill.get("completeTime"))
+                .fluentPut("completeDateTime", bill.get("completeTime"));
+        JSONObject attach = new JSONObject().fluentPut("type", 7).fluentPut("notifyTitle", bill.getString("operation") + "成功")
+                .fluentPut("bankName", bill.get("fkName")).fluentPut("amount", bill.get("amount"))
+                .fluentPut("notifyType", bill.get("trxType")).fluentPut("requestId", bill.get("serialNumber")).fluentPut("detail", detail);
+        ImServer.sendCustom(URLConstant.PAY, user.getString("accid"), SessionTypeEnum.P2P, attach.toJSONString());
     }
 
     /** A team was dissolved by its owner. */
