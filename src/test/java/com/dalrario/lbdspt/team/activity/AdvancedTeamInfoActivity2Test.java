@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.dalrario.apilibrary.event.ClearHistoryMsgEvent;
 import com.dalrario.apilibrary.util.AppGlobals;
 import com.dalrario.lbdspt.R;
+import com.dalrario.lbdspt.session.SessionHelper;
 import com.dalrario.lbdspt.testing.Backend;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
@@ -82,6 +83,22 @@ public class AdvancedTeamInfoActivity2Test {
 
     static AlertDialog dialog() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void opensFromTheTeamChatsInfoEntry() {
+        AppGlobals.setApplication(RuntimeEnvironment.getApplication());
+        Backend.signIn(Backend.SECOND);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SessionHelper.startTeamSession(host, "t2001");
+        Activity chat = started(host);
+        ArrayList<View> entries = new ArrayList<>();
+        chat.findViewById(R.id.toolbar).findViewsWithText(entries, "群信息", View.FIND_VIEWS_WITH_TEXT);
+        entries.get(0).performClick();
+        AdvancedTeamInfoActivity2 a = (AdvancedTeamInfoActivity2) started(chat);
+        assertEquals("t2001", AdvancedTeamInfoActivity2.getTeamId(a));
+        Backend.await(() -> a.findViewById(R.id.team_info_rows).getVisibility() == View.VISIBLE);
+        assertEquals("退出群聊", ((TextView) a.findViewById(R.id.team_info_leave)).getText().toString());
     }
 
     @Test
