@@ -10,7 +10,6 @@ import android.view.View;
 import com.alibaba.fastjson.JSONObject;
 import com.dalrario.apilibrary.bean.WalletInfo2;
 import com.dalrario.lbdspt.R;
-import com.dalrario.lbdspt.session.SessionHelper;
 import com.dalrario.lbdspt.testing.Backend;
 import com.dalrario.lbdspt.user.AuthTipActivity;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
@@ -40,7 +39,6 @@ public class OpenRedPacketTest {
 
     @Before
     public void demoSendsLuckyPacket() {
-        SessionHelper.init();
         orderNo = Backend.call(Backend.login(Backend.DEMO), "POST", "api/packet/send", "packetType", "GROUP_LUCK", "packetAmount", "3.00",
                 "packetCount", 2, "msg", "抢红包", "groupTid", "t2001", "payPassword", "123456").getJSONObject("data").getString("packetOrderNo");
     }

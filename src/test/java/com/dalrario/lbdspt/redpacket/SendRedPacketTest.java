@@ -16,7 +16,6 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dalrario.lbdspt.R;
-import com.dalrario.lbdspt.session.SessionHelper;
 import com.dalrario.lbdspt.testing.Backend;
 import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
@@ -41,7 +40,6 @@ public class SendRedPacketTest {
     @Before
     public void signIn() {
         Backend.signIn(Backend.DEMO);
-        SessionHelper.init();
     }
 
     @Test
