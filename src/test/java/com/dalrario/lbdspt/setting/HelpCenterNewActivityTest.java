@@ -20,12 +20,6 @@ public class HelpCenterNewActivityTest {
     @Rule
     public final Backend backend = new Backend();
 
-    private static void layout(HelpCenterNewActivity a) {
-        a.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        a.recyclerView.layout(0, 0, 1080, 1920);
-    }
-
     @Test
     public void questionExpandsAndServiceButtonAsksForServiceChat() {
         SettingTestSupport app = new SettingTestSupport(Backend.DEMO);
@@ -33,11 +27,11 @@ public class HelpCenterNewActivityTest {
             HelpCenterNewActivity a = SettingTestSupport.launch(HelpCenterNewActivity::start);
             Backend.await(() -> a.helpCenterAdapter.getItemCount() == 4);
             assertEquals(View.GONE, a.emptyBg.getVisibility());
-            layout(a);
+            SettingTestSupport.layout(a.recyclerView);
             View row = a.recyclerView.getChildAt(1);
             assertEquals(View.GONE, row.findViewById(R.id.tv_content).getVisibility());
             row.findViewById(R.id.root).performClick();
-            layout(a);
+            SettingTestSupport.layout(a.recyclerView);
             View content = a.recyclerView.getChildAt(1).findViewById(R.id.tv_content);
             assertEquals(View.VISIBLE, content.getVisibility());
             assertEquals("红包未领取部分保留在红包中，不自动退回。", ((android.widget.TextView) content).getText().toString());
