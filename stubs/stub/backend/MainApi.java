@@ -102,6 +102,14 @@ final class MainApi {
             ImBridge.memberChanged(g, c.accid(), false);
             return null;
         });
+        s.main("POST app/wahuhighgroup/changeOwner", c -> {
+            JSONObject g = group(s, c.s("groupId"));
+            check(c.accid().equals(g.getString("owner")), "只有群主才能转让群");
+            check(member(g, c.s("accId")) != null, "新群主不在群中");
+            g.put("owner", c.s("accId"));
+            g.getJSONArray("managers").remove(c.s("accId"));
+            return null;
+        });
         s.main("POST app/wahuhighgroup/inviteNewUser", c -> {
             JSONObject g = group(s, c.s("groupId")), u = s.user(c.s("userId"));
             check(u != null, "用户不存在");
@@ -133,6 +141,16 @@ final class MainApi {
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject g : s.list("goods")) if (g.getJSONArray("modul").contains(c.i("activityModulType", 0))) out.add(g);
             return rows(c, out, c.i("pageNum", 0), c.i("pageSize", 10));
+        });
+        s.main("GET shopping/api/type/list", c -> {
+            JSONObject out = (JSONObject) s.data().getJSONObject("shopTypes").clone();
+            String[] modules = {"seckill", "find", "ranking", "firstRound"};
+            for (int m = 0; m < modules.length; m++) {
+                JSONArray goods = new JSONArray();
+                for (JSONObject g : s.list("goods")) if (g.getJSONArray("modul").contains(m + 2)) goods.add(g);
+                out.put(modules[m], goods);
+            }
+            return out;
         });
         s.main("GET shopping/api/userAddress/userAddressList", c -> {
             List<JSONObject> out = new ArrayList<>();
