@@ -28,8 +28,8 @@ public class DialogMaker {
         if (progressDialog != null) {
             try {
                 progressDialog.dismiss();
-            } catch (IllegalArgumentException e) {
-                // its window went away with the activity
+            } catch (IllegalArgumentException | IllegalStateException e) {
+                // its window went away with the activity (or, in tests, with an earlier test's looper)
             }
             progressDialog = null;
         }
