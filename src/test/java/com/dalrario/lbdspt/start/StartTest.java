@@ -18,10 +18,12 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dalrario.apilibrary.config.preference.ApiPreferences;
+import com.dalrario.apilibrary.contact.MainConstant;
 import com.dalrario.lbdspt.R;
 import com.dalrario.lbdspt.contact.activity.UserProfileActivity2;
 import com.dalrario.lbdspt.login.LoginActivity;
 import com.dalrario.lbdspt.main.activity.MainActivity;
+import com.dalrario.lbdspt.main.model.MainTab;
 import com.dalrario.lbdspt.shopping.OrderListActivity;
 import com.dalrario.lbdspt.shopping.ShoppingFragment;
 import com.dalrario.lbdspt.testing.Backend;
@@ -29,6 +31,7 @@ import com.google.zxing.activity.CaptureActivity;
 import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,6 +46,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -52,6 +56,7 @@ import p.a.y.e.a.s.e.net.EventBusHelper;
 import p.a.y.e.a.s.e.net.LoginCache;
 import p.a.y.e.a.s.e.net.LoginRecordDao;
 import p.a.y.e.a.s.e.net.UpdateDialog;
+import stub.im.ImServer;
 
 /** Issue 6: from the launcher's login to the main screen, its startup requests, bus commands and results. */
 @RunWith(RobolectricTestRunner.class)
@@ -134,6 +139,10 @@ public class StartTest {
         assertTrue(main.fragments.get(3).getChildFragmentManager().getFragments().get(0) instanceof ShoppingFragment);
         pager.setCurrentItem(1);
         assertEquals(0xFFF28835, ((TextView) strip.getChildAt(1).findViewById(R.id.tab_title)).getCurrentTextColor());
+        // an unread message badges the chat tab
+        ImServer.sendText("u1002", "u1001", SessionTypeEnum.P2P, "你好");
+        TextView badge = strip.getChildAt(MainTab.RECENT_CONTACTS.tabIndex).findViewById(R.id.tab_badge);
+        Backend.await(() -> "1".contentEquals(badge.getText()) && badge.isShown());
     }
 
     @Test
@@ -143,6 +152,10 @@ public class StartTest {
         Backend.await(() -> ApiPreferences.getAppVersion() == 3025 && "r0sqs4x9".equals(ApiPreferences.getServiceAccid1())
                 && ShadowDialog.getLatestDialog() instanceof UpdateDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // the package downloads, but its archive is not this app's: the failure toast, as written
+        ShadowDialog.getLatestDialog().findViewById(R.id.update_confirm).performClick();
+        Backend.await(() -> "下载失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(new File(MainConstant.DOWNLOAD_DIRECTORY, "lbdspt_3.0.25.apk").length() > 0);
         assertNotNull(Backend.server().user(Backend.DEMO).get("deviceInfo"));
         assertEquals("演示用户", AccountManager.getUserInfo().getUsername());
         LoginRecordDao.init();

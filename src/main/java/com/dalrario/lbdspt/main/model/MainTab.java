@@ -1,6 +1,7 @@
 package com.dalrario.lbdspt.main.model;
 
 import com.dalrario.lbdspt.R;
+import com.netease.nim.uikit.business.reminder.ReminderItem;
 
 /**
  * 主界面的五个标签页：tabIndex 是页序，fragmentId 是页内容器的 id，reminderId 是其未读提醒的 id（-1 没有）
@@ -8,7 +9,7 @@ import com.dalrario.lbdspt.R;
 public enum MainTab {
     SHOPPING(0, -1, R.id.main_tab_shopping),
     FIND(1, -1, R.id.main_tab_find),
-    RECENT_CONTACTS(2, 0, R.id.main_tab_session),
+    RECENT_CONTACTS(2, ReminderItem.SESSION, R.id.main_tab_session),
     SHOPCART(3, -1, R.id.main_tab_cart),
     ME(4, -1, R.id.main_tab_mine);
 
