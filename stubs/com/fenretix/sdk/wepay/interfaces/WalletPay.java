@@ -1,12 +1,9 @@
 // Stand-in for the 5upay "webox" wallet SDK (com.fenretix.sdk.wepay, an AAR no registry serves). It is a payment
-// SDK, so every evoke answers that nothing was paid; only a test's own setNextResult may set another answer.
+// SDK, so every evoke answers that nothing was paid, and no certificate gets installed.
 package com.fenretix.sdk.wepay.interfaces;
 
 import android.app.Activity;
 import android.content.Context;
-
-import java.util.HashSet;
-import java.util.Set;
 
 public class WalletPay {
 
@@ -22,20 +19,9 @@ public class WalletPay {
         }
     }
 
-    private static String nextStatus = "FAIL";
-    private static String nextMsg = "未支付";
-
-    /** Tests only: the answer of the next evoke (then it is unpaid again). */
-    public static void setNextResult(String status, String msg) {
-        nextStatus = status;
-        nextMsg = msg;
-    }
-
     private Activity activity;
     private WalletPayCallback callback;
     private boolean randomKeyboard = true;
-    /** Certificates the SDK installed for merchant/wallet pairs on a completed evoke. */
-    private final Set<String> certificates = new HashSet<>();
 
     public void init(Activity activity) {
         this.activity = activity;
@@ -50,20 +36,14 @@ public class WalletPay {
     }
 
     public void evoke(String merchantId, String walletId, String token, String authType, String requestId) {
-        String status = activity == null ? "FAIL" : nextStatus;
-        String msg = activity == null ? "未初始化" : nextMsg;
-        nextStatus = "FAIL";
-        nextMsg = "未支付";
-        if ("SUCCESS".equals(status)) {
-            certificates.add(merchantId + "/" + walletId);
-        }
         if (callback != null) {
-            callback.callback(authType, status, msg);
+            callback.callback(authType, "FAIL", activity == null ? "未初始化" : "未支付");
         }
     }
 
     public boolean deleteCer(Context context, String merchantId, String walletId) {
-        return certificates.remove(merchantId + "/" + walletId);
+        // a certificate is installed only by a completed evoke, and none completes here
+        return false;
     }
 
     public void releaseActivity() {
@@ -73,6 +53,5 @@ public class WalletPay {
     public void destroy() {
         activity = null;
         callback = null;
-        certificates.clear();
     }
 }

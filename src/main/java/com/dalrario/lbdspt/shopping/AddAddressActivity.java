@@ -21,16 +21,13 @@ import com.netease.nim.uikit.common.activity.ToolBarOptions;
 import com.netease.nim.uikit.common.activity.UI;
 
 /**
- * 新增（或编辑传入的）收货地址：所在地区在地图上选点（LocateActivity），保存后返回 RESULT_OK
+ * 新增收货地址：所在地区在地图上选点（LocateActivity），保存后返回 RESULT_OK
  */
 public class AddAddressActivity extends UI implements HttpInterface {
     public static void startForResult(Activity activity, Address address) {
-        Intent intent = new Intent(activity, AddAddressActivity.class);
-        intent.putExtra("address", address);
-        activity.startActivityForResult(intent, 1001);
+        activity.startActivityForResult(new Intent(activity, AddAddressActivity.class), 1001);
     }
 
-    public Address address;
     public EditText contactEdit;
     public EditText phoneEdit;
     public EditText detailEdit;
@@ -44,10 +41,9 @@ public class AddAddressActivity extends UI implements HttpInterface {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_address);
-        address = (Address) getIntent().getSerializableExtra("address");
 
         ToolBarOptions barOptions = new NimToolBarOptions();
-        barOptions.titleString = address == null ? "新增收货地址" : "编辑收货地址";
+        barOptions.titleString = "新增收货地址";
         setToolBar(R.id.toolbar, barOptions);
 
         contactEdit = findViewById(R.id.address_contact);
@@ -55,13 +51,6 @@ public class AddAddressActivity extends UI implements HttpInterface {
         detailEdit = findViewById(R.id.address_detail);
         regionText = findViewById(R.id.address_region);
         defaultBox = findViewById(R.id.address_default);
-        if (address != null) {
-            contactEdit.setText(address.realName);
-            phoneEdit.setText(address.phone);
-            setRegion(address.province, address.city, address.district);
-            detailEdit.setText(address.detail);
-            defaultBox.setChecked(address.isDefault == 1);
-        }
         regionText.setOnClickListener(v -> LocateActivity.start(this));
         findViewById(R.id.address_save).setOnClickListener(v -> save());
     }
@@ -78,11 +67,7 @@ public class AddAddressActivity extends UI implements HttpInterface {
         String phone = phoneEdit.getText().toString().trim();
         String detail = detailEdit.getText().toString().trim();
         int isDefault = defaultBox.isChecked() ? 1 : 0;
-        if (address == null) {
-            HttpClient.addAddress(name, phone, province, city, district, detail, isDefault, this, 100108);
-        } else {
-            HttpClient.updateAddress(address.id, name, phone, province, city, district, detail, isDefault, this, 100108);
-        }
+        HttpClient.addAddress(name, phone, province, city, district, detail, isDefault, this, 100108);
     }
 
     @Override
