@@ -98,7 +98,6 @@ public class BackendServer {
         }
     }
 
-    private static BackendServer current;
     private final HttpServer http;
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, String> success = new HashMap<>();
@@ -143,16 +142,10 @@ public class BackendServer {
 
     public static synchronized BackendServer start(int port, File seed) {
         try {
-            current = new BackendServer(port, seed);
-            return current;
+            return new BackendServer(port, seed);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-    }
-
-    /** The server started last in this process, or null. */
-    public static BackendServer current() {
-        return current;
     }
 
     public int port() {

@@ -30,16 +30,8 @@ public class AddressBean implements Serializable {
         this.address = address;
     }
 
-    public double getLat() {
-        return lat;
-    }
-
     public void setLat(double lat) {
         this.lat = lat;
-    }
-
-    public double getLon() {
-        return lon;
     }
 
     public void setLon(double lon) {
