@@ -1,11 +1,8 @@
 package com.dalrario.apilibrary.http;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import com.alibaba.fastjson.JSONObject;
-import com.dalrario.apilibrary.bean.BaseRequestBean;
 import com.dalrario.apilibrary.bean.BaseResponseData;
 import com.dalrario.lbdspt.testing.Backend;
 
@@ -16,13 +13,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import p.a.y.e.a.s.e.net.AccountManager;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** HttpClient's dispatch rules against the backend stand-in: success, failure message, 401 on the bus, "200" for pay. */
+/** HttpClient's 401 rule against the backend stand-in (success and failure: StartTest's login; "200": the wallet tests). */
 @RunWith(RobolectricTestRunner.class)
 public class HttpClientTest {
     @Rule
@@ -45,30 +40,6 @@ public class HttpClientTest {
         public void onEvent(String event) { posted.add(event); }
     }
 
-    private static Reply login(String password) {
-        BaseRequestBean bean = new BaseRequestBean();
-        bean.addParams("mobile", Backend.DEMO);
-        bean.addParams("password", password);
-        Reply reply = new Reply();
-        HttpClient.login(bean, reply, 1);
-        Backend.await(() -> reply.complete);
-        return reply;
-    }
-
-    @Test
-    public void codeZeroCallsOnSuccessWithTheServersData() {
-        Reply reply = login(Backend.PASSWORD);
-        assertNotNull(((JSONObject) reply.data.getData()).getString("token"));
-        assertNull(reply.failure);
-    }
-
-    @Test
-    public void otherCodeCallsOnFailureWithTheServersMessage() {
-        Reply reply = login("654321");
-        assertEquals("账号或密码错误", reply.failure);
-        assertNull(reply.data);
-    }
-
     @Test
     public void code401IsPostedOnTheBusAndReachesNeitherCallback() {
         Reply reply = new Reply();
@@ -81,17 +52,6 @@ public class HttpClientTest {
         }
         assertEquals(Collections.singletonList("401"), reply.posted);
         assertNull(reply.data);
-        assertNull(reply.failure);
-    }
-
-    @Test
-    public void payCallSucceedsOnCode200WithTheLoggedInToken() {
-        AccountManager.saveToken(Backend.login(Backend.DEMO));
-        Reply reply = new Reply();
-        HttpClient.payQueryAccount(reply, 3);
-        Backend.await(() -> reply.complete);
-        assertEquals("200", reply.data.getCode());
-        assertNotNull(((JSONObject) reply.data.getData()).getString("acctNo"));
         assertNull(reply.failure);
     }
 }

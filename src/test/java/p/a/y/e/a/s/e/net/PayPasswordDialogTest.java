@@ -1,13 +1,11 @@
 package p.a.y.e.a.s.e.net;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -22,12 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** PayPasswordDialog through PayFragment, PayPwdView and the keypad, whose clicks pass AspectDoubleClick. */
+/** AspectDoubleClick on the keypad of PayPasswordDialog (a typed password reaching its callback: the red-packet tests). */
 @RunWith(RobolectricTestRunner.class)
 public class PayPasswordDialogTest {
     private PayPasswordDialog dialog;
     private Dialog window;
-    private String password;
 
     @Before
     public void showDialog() {
@@ -36,7 +33,6 @@ public class PayPasswordDialogTest {
         dialog.setPayInfo("发红包：¥ 1.00", true, new PayPwdView.InputCallBack() {
             @Override
             public void onInputFinish(String pwd) {
-                password = pwd;
                 dialog.dismiss();
             }
         });
@@ -47,17 +43,6 @@ public class PayPasswordDialogTest {
 
     private void press(int keyId) {
         window.findViewById(keyId).performClick();
-    }
-
-    @Test
-    public void typedSixDigitsReachTheCallback() {
-        assertEquals("发红包：¥ 1.00", ((TextView) window.findViewById(R.id.tv_pay_content)).getText().toString());
-        for (int key : new int[]{R.id.key_1, R.id.key_2, R.id.key_delete, R.id.key_3, R.id.key_4, R.id.key_5, R.id.key_6, R.id.key_7}) {
-            press(key);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("134567", password);
-        assertFalse(window.isShowing());
     }
 
     @Test
