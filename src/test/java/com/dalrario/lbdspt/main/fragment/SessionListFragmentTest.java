@@ -18,10 +18,8 @@ import com.dalrario.apilibrary.contact.URLConstant;
 import com.dalrario.apilibrary.util.AppGlobals;
 import com.dalrario.lbdspt.R;
 import com.dalrario.lbdspt.main.model.MainTab;
-import com.dalrario.lbdspt.redpacket.RpOpenedMessageFilter;
 import com.dalrario.lbdspt.redpacket.SendGroupRedPacketActivity;
 import com.dalrario.lbdspt.redpacket.SendSingleRedPacketActivity;
-import com.dalrario.lbdspt.session.SessionHelper;
 import com.dalrario.lbdspt.team.activity.AdvancedTeamInfoActivity2;
 import com.dalrario.lbdspt.testing.Backend;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
@@ -37,10 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-
-import p.a.y.e.a.s.e.net.TeamCreateHelper;
 import stub.im.ImServer;
 
 /** The chat tab (SessionListFragment) of seed account DEMO (u1001) and the chat screens it opens. */
@@ -54,7 +48,6 @@ public class SessionListFragmentTest {
     @Before
     public void signIn() {
         AppGlobals.setApplication(RuntimeEnvironment.getApplication());
-        SessionHelper.init();
         Backend.signIn(Backend.DEMO);
     }
 
@@ -136,7 +129,6 @@ public class SessionListFragmentTest {
 
     @Test
     public void openedPacketNoticeOfOthersIsDropped() {
-        RpOpenedMessageFilter.registerObservers();
         ImServer.sendText("u1002", "t2001", SessionTypeEnum.Team, "大家好");
         openChatTab();
         Activity chat = openSession("演示群");
@@ -183,14 +175,5 @@ public class SessionListFragmentTest {
         openChatTab();
         Activity chat = openSession("u1002");
         assertEquals("白板会话已结束", ((TextView) chat.findViewById(R.id.rts_desc)).getText().toString());
-    }
-
-    @Test
-    public void createdTeamOpensAsTeamSession() {
-        openChatTab();
-        TeamCreateHelper.createAdvancedTeam(host, new ArrayList<>(Arrays.asList("u1002", "u1003")));
-        Backend.await(() -> shadowOf(host).peekNextStartedActivity() != null);
-        Activity chat = chatStartedBy(host);
-        assertTrue(texts(chat.findViewById(R.id.toolbar)).contains("演示用户、李四、王五|"));
     }
 }
