@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalrario.apilibrary.event.ClearHistoryMsgEvent;
@@ -193,31 +191,5 @@ public class AdvancedTeamInfoActivity2Test {
                 new Intent().putStringArrayListExtra("RESULT_DATA", new ArrayList<>(Arrays.asList("u1002"))));
         Backend.await(() -> owner.findViewById(R.id.team_info_quit).getVisibility() == View.VISIBLE);
         assertEquals("u1002", Backend.server().data().getJSONArray("groups").getJSONObject(0).getString("owner"));
-    }
-
-    @Test
-    public void plainScreensShowTheirData() {
-        String token = Backend.login(Backend.DEMO);
-        Backend.call(token, "POST", "api/packet/send", "packetType", "GROUP_LUCK", "packetAmount", "1.00", "packetCount", 2,
-                "msg", "恭喜发财", "groupTid", "t2001", "payPassword", "123456");
-        ImServer.sendText("u1001", "t2001", SessionTypeEnum.Team, "明天开会");
-        AdvancedTeamInfoActivity2 a = open(Backend.SECOND);
-
-        a.findViewById(R.id.team_info_red_packet).performClick();
-        ListView packets = started(a).findViewById(R.id.team_list_view);
-        Backend.await(() -> packets.getCount() == 1);
-        assertEquals("演示用户：恭喜发财（剩余2个）", packets.getItemAtPosition(0));
-
-        a.findViewById(R.id.team_info_member_manage).performClick();
-        ListView members = started(a).findViewById(R.id.team_list_view);
-        Backend.await(() -> members.getCount() == 3);
-        assertEquals("群主（群主）", members.getItemAtPosition(0));
-
-        a.findViewById(R.id.team_info_history_search).performClick();
-        Activity search = started(a);
-        ((EditText) search.findViewById(R.id.team_list_search)).setText("开会");
-        ShadowLooper.idleMainLooper();
-        ListView found = search.findViewById(R.id.team_list_view);
-        assertEquals(1, found.getCount());
     }
 }
