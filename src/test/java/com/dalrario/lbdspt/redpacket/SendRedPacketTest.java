@@ -31,7 +31,10 @@ import org.robolectric.shadows.ShadowActivity;
 import java.time.Duration;
 import java.util.List;
 
-/** Sending from the chat's red-packet action: the wallet pays, the packet's message shows in the chat. */
+/**
+ * Sending from the chat's red-packet action (one-to-one, lucky and exclusive team packets): the wallet pays, the
+ * packet's message shows in the chat.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SendRedPacketTest {
     @Rule
@@ -61,6 +64,25 @@ public class SendRedPacketTest {
         assertEquals("恭喜", text(packet, R.id.tv_content));
         assertEquals("¥ 1.5", text(packet, R.id.tv_thanks));
         assertEquals(View.VISIBLE, packet.findViewById(R.id.rl_send_view).getVisibility());
+    }
+
+    @Test
+    public void luckyToTeamFromTeamChat() {
+        MessageActivity chat = RedPacketTesting.openChat("t2001", true);
+        ((LinearLayout) chat.findViewById(R.id.actionsLayout)).getChildAt(0).performClick();
+        SendGroupRedPacketActivity send = Robolectric.buildActivity(SendGroupRedPacketActivity.class,
+                shadowOf(chat).getNextStartedActivityForResult().intent).setup().get();
+        ((EditText) send.findViewById(R.id.amount_input)).setText("3");
+        ((EditText) send.findViewById(R.id.count_input)).setText("2");
+        click(send.findViewById(R.id.send_btn));
+        RedPacketTesting.typePayPassword(send, "123456");
+        pay(send, () -> send.handler.hasMessages(1));
+
+        JSONObject packet = (JSONObject) Backend.server().data().getJSONArray("packets").get(0);
+        assertEquals("GROUP_LUCK", packet.getString("packetType"));
+        assertEquals(2, packet.getIntValue("packetCount"));
+        assertEquals("997.00", account().getString("balance"));
+        assertEquals("红包", text(row(chat, R.id.messageListView, 0), R.id.tv_title));
     }
 
     @Test
