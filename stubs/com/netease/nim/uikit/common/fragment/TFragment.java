@@ -7,10 +7,6 @@ public abstract class TFragment extends Fragment {
     /** id of the view the host places this fragment in */
     private int containerId;
 
-    public int getContainerId() {
-        return containerId;
-    }
-
     public void setContainerId(int containerId) {
         this.containerId = containerId;
     }
