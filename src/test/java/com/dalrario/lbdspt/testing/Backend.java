@@ -8,7 +8,12 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import p.a.y.e.a.s.e.net.AccountManager;
 import stub.backend.BackendServer;
@@ -25,6 +30,8 @@ import stub.im.ImServer;
 public class Backend extends ExternalResource {
     public static final String DEMO = "13800000000", SECOND = "13900000000", NEW_USER = "13700000000", PASSWORD = "123456";
     private static BackendServer server;
+    /** Schedulers.io() in tests, so that a test ends only when the calls it started have answered. */
+    private static final ThreadPoolExecutor IO = (ThreadPoolExecutor) Executors.newCachedThreadPool();
 
     public static synchronized BackendServer server() {
         if (server == null) server = BackendServer.start(0);
@@ -34,7 +41,14 @@ public class Backend extends ExternalResource {
 
     @Override
     protected void before() {
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.from(IO));
         server().reset();
+    }
+
+    /** A reply still on its way would otherwise reach the next test's static state (account, wallet). */
+    @Override
+    protected void after() {
+        await(() -> IO.getActiveCount() == 0);
     }
 
     /** Logs an account (mobile, accid or userId) in without its password and returns its token. */
