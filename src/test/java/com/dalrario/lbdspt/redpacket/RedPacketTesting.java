@@ -1,9 +1,11 @@
 package com.dalrario.lbdspt.redpacket;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -46,6 +48,7 @@ final class RedPacketTesting {
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment pay = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("PayPasswordDialog");
         Dialog window = pay.getDialog();
+        assertTrue(Color.luminance(((TextView) window.findViewById(R.id.key_1)).getCurrentTextColor()) < 0.5f);
         for (char c : digits.toCharArray()) {
             window.findViewById(KEYS[c - '0']).performClick();
         }

@@ -1,6 +1,7 @@
 package com.dalrario.lbdspt.shopping;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +75,11 @@ public class GoodsScreensTest {
         assertEquals("2", ((TextView) popup.findViewById(R.id.popup_count)).getText().toString());
         popup.findViewById(R.id.popup_confirm).performClick();
         assertEquals("暂无库存", ShadowToast.getTextOfLatestToast());
+
+        // full-bleed with its own 返回: no action bar lies over it
+        assertNull(detail.getSupportActionBar());
+        detail.findViewById(R.id.back_button).performClick();
+        assertTrue(detail.isFinishing());
     }
 
     @Test

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 import android.util.Base64;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -152,6 +153,8 @@ public class StartTest {
         Backend.await(() -> ApiPreferences.getAppVersion() == 3025 && "r0sqs4x9".equals(ApiPreferences.getServiceAccid1())
                 && ShadowDialog.getLatestDialog() instanceof UpdateDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.update_title);
+        assertTrue(Color.luminance(title.getCurrentTextColor()) < 0.5f);
         // the package downloads, but its archive is not this app's: the failure toast, as written
         ShadowDialog.getLatestDialog().findViewById(R.id.update_confirm).performClick();
         Backend.await(() -> "下载失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));

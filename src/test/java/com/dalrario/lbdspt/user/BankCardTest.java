@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -89,6 +90,8 @@ public class BankCardTest {
     public void withdrawRefusesBadAmountsAndWithoutCardThenLowersTheBalance() {
         WithdrawalActivity withdrawal = UserKit.open(WithdrawalActivity.class, WithdrawalActivity::start);
         Backend.await(() -> text(withdrawal, R.id.balance_txt).equals("可提现金额1000.00元"));
+        ViewGroup option = withdrawal.findViewById(R.id.layout_option1);
+        assertTrue(option.getChildAt(1).getLeft() >= option.getChildAt(0).getRight());
         View submit = withdrawal.findViewById(R.id.submit_button);
         String[][] refused = {{"", "请输入提现金额"}, {"3000.01", "单次最高提现3000元"}, {"0.99", "单次最低1元"}, {"100", "请先选择银行卡"}};
         for (String[] r : refused) {

@@ -35,6 +35,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -129,6 +130,7 @@ public class WalletTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void payPasswordSettingFollowsTheAccountsState() {
         UserKit.login(Backend.DEMO);
         WalletSettingActivity set = UserKit.open(WalletSettingActivity.class, WalletSettingActivity::start);
@@ -142,6 +144,8 @@ public class WalletTest {
         WalletSettingActivity locked = UserKit.open(WalletSettingActivity.class, WalletSettingActivity::start);
         Backend.await(() -> text(locked, R.id.pay_password_status_text).equals("支付密码（已锁定）"));
         assertEquals("1小时后解锁", text(locked, R.id.pay_password_hint_text));
+        layout(locked.getWindow().getDecorView());
+        assertTrue(locked.findViewById(R.id.pay_password_hint_text).getTop() >= locked.findViewById(R.id.pay_password_status_text).getBottom());
         UserKit.click(locked.findViewById(R.id.layout_pay_password));
         assertNull(UserKit.next());
 
