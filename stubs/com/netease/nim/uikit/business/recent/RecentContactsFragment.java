@@ -32,6 +32,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class RecentContactsFragment extends TFragment {
@@ -40,7 +41,15 @@ public class RecentContactsFragment extends TFragment {
     private RecyclerView.Adapter<RecyclerView.ViewHolder> adapter;
     private TextView emptyText;
 
-    private final Observer<List<RecentContact>> recentObserver = changed -> load();
+    /** Runs after the app's own recent-contact observers, which may have taken entries out of the changed list. */
+    private final Observer<List<RecentContact>> recentObserver = changed -> {
+        for (RecentContact recent : changed) {
+            items.removeIf(item -> item.getContactId().equals(recent.getContactId()) && item.getSessionType() == recent.getSessionType());
+            items.add(recent);
+        }
+        Collections.sort(items, (a, b) -> Long.compare(b.getTime(), a.getTime()));
+        show();
+    };
 
     public void setCallback(RecentContactsCallback callback) {
         this.callback = callback;
@@ -104,17 +113,21 @@ public class RecentContactsFragment extends TFragment {
                 }
                 items.clear();
                 items.addAll(result);
-                adapter.notifyDataSetChanged();
-                emptyText.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
-                int unread = 0;
-                for (RecentContact recent : items) {
-                    unread += recent.getUnreadCount();
-                }
-                if (callback != null) {
-                    callback.onUnreadCountChange(unread);
-                }
+                show();
             }
         });
+    }
+
+    private void show() {
+        adapter.notifyDataSetChanged();
+        emptyText.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
+        int unread = 0;
+        for (RecentContact recent : items) {
+            unread += recent.getUnreadCount();
+        }
+        if (callback != null) {
+            callback.onUnreadCountChange(unread);
+        }
     }
 
     private void bind(View row, RecentContact recent) {

@@ -132,8 +132,25 @@ public final class ImStore {
         }
     }
 
+    /** Deleting a session's last message takes its recent contact back to the message before (none: no contact). */
     public static synchronized void delete(IMMessage m) {
-        session(account, m.sessionId, m.sessionType).removeIf(stored -> stored.uuid.equals(m.uuid));
+        List<IMMessage> session = session(account, m.sessionId, m.sessionType);
+        session.removeIf(stored -> stored.uuid.equals(m.uuid));
+        RecentContact contact = recents(account).get(key(m.sessionId, m.sessionType));
+        if (contact == null || !contact.recentMessageId.equals(m.uuid)) {
+            return;
+        }
+        if (!Objects.equals(account, m.fromAccount) && (m.config == null || m.config.enableUnreadCount) && contact.unreadCount > 0) {
+            contact.unreadCount--;
+        }
+        if (session.isEmpty()) {
+            recents(account).remove(key(m.sessionId, m.sessionType));
+            return;
+        }
+        IMMessage last = session.get(session.size() - 1);
+        contact.recentMessageId = last.uuid;
+        contact.content = last.content;
+        contact.time = last.time;
     }
 
     public static synchronized List<IMMessage> messages(String id, SessionTypeEnum type, long offset, int limit) {

@@ -142,6 +142,25 @@ public class SessionListFragmentTest {
         assertEquals(2, messages.getAdapter().getItemCount());
     }
 
+    @Test
+    public void openedPacketNoticeOfOthersLeavesTheChatListAsItWas() {
+        String notice = "{\"type\":6,\"sendAccid\":\"u1002\",\"openAccid\":\"u1003\"}";
+        openChatTab();
+        RecyclerView list = host.findViewById(R.id.recycler_view);
+        ImServer.sendCustom("u1002", "t2001", SessionTypeEnum.Team, notice);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, list.getAdapter().getItemCount());
+
+        ImServer.sendText("u1002", "t2001", SessionTypeEnum.Team, "大家好");
+        ImServer.sendCustom("u1002", "t2001", SessionTypeEnum.Team, notice);
+        ShadowLooper.idleMainLooper();
+        openChatTab();
+        list = host.findViewById(R.id.recycler_view);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("大家好", ((TextView) list.getChildAt(0).findViewById(R.id.tv_message)).getText().toString());
+        assertEquals("1", ((TextView) list.getChildAt(0).findViewById(R.id.unread_number_tip)).getText().toString());
+    }
+
     static View findByText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
