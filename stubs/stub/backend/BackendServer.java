@@ -183,6 +183,8 @@ public class BackendServer {
         for (String k : new String[]{"sms", "pending"}) db.put(k, new JSONObject());
         tokens.clear();
         seq = 0;
+        // new ids (nextId) follow the seed's groups, so a created group never takes a seeded group's id
+        for (JSONObject g : list("groups")) seq = Math.max(seq, g.getLongValue("id"));
         ImBridge.reseed(list("users"), list("groups"));
     }
 

@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import com.dalrario.apilibrary.contact.URLConstant;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.team.model.Team;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,12 +27,14 @@ final class ImBridge {
         for (JSONObject g : groups) groupCreated(g);
     }
 
-    /** A team was created (or seeded): the IM server gets it with its owner and members. */
+    /** A team was created (or seeded): the IM server gets it with its owner, members, introduce and extension. */
     static void groupCreated(JSONObject g) {
         List<String> others = new ArrayList<>();
         for (Object m : g.getJSONArray("members")) others.add(((JSONObject) m).getString("accid"));
         others.remove(g.getString("owner"));
-        ImServer.addTeam(g.getString("tid"), g.getString("tname"), g.getString("owner"), others.toArray(new String[0]));
+        Team team = ImServer.addTeam(g.getString("tid"), g.getString("tname"), g.getString("owner"), others.toArray(new String[0]));
+        team.setIntroduce(g.getString("introduce"));
+        team.setExtension(g.getString("extension"));
     }
 
     /**
@@ -48,6 +51,20 @@ final class ImBridge {
         boolean p2p = packet.getString("groupTid") == null;
         ImServer.sendCustom(packet.getString("sendAccid"), p2p ? packet.getString("targetAccid") : packet.getString("groupTid"),
                 p2p ? SessionTypeEnum.P2P : SessionTypeEnum.Team, attach.toJSONString());
+    }
+
+    /**
+     * grabber took a share of the packet: in the packet's session (P2P with the sender, or the team) the sender gets
+     * the custom notification "X领取了你的红包_<sendAccid>" (MainActivity shows it as a local tip) and every party the
+     * opened message (CustomAttachParser type 6, which RpOpenedMessageFilter keeps for the sender and the grabber only).
+     */
+    static void packetGrabbed(JSONObject packet, JSONObject grabber) {
+        boolean p2p = packet.getString("groupTid") == null;
+        String from = grabber.getString("accid"), to = p2p ? packet.getString("sendAccid") : packet.getString("groupTid");
+        SessionTypeEnum type = p2p ? SessionTypeEnum.P2P : SessionTypeEnum.Team;
+        ImServer.sendNotification(from, to, type, grabber.getString("username") + "领取了你的红包_" + packet.getString("sendAccid"));
+        ImServer.sendCustom(from, to, type, new JSONObject().fluentPut("type", 6).fluentPut("sendAccid", packet.get("sendAccid"))
+                .fluentPut("openAccid", from).fluentPut("packetOrderNo", packet.get("packetOrderNo")).toJSONString());
     }
 
     /**

@@ -25,8 +25,11 @@ final class MainApi {
         s.main("POST app/user/login", c -> {
             String account = first(c, "mobile", "phone", "account", "username", "userName");
             JSONObject u = account.isEmpty() ? null : s.user(account);
-            check(u != null, "账号不存在");
+            // an unregister request removes the account after 15 days; a login before then cancels it
+            if (u != null && u.containsKey("unsubscribeTime") && System.currentTimeMillis() - u.getLongValue("unsubscribeTime") > 15 * 86_400_000L) s.list("users").remove(u);
+            check(u != null && s.list("users").contains(u), "账号不存在");
             check(u.getString("password").equals(c.s("password")), "账号或密码错误");
+            u.remove("unsubscribeTime");
             return new JSONObject().fluentPut("token", s.login(u.getString("accid"))).fluentPut("accid", u.get("accid"))
                     .fluentPut("imToken", u.get("imToken")).fluentPut("userId", u.get("userId"))
                     .fluentPut("mobile", u.get("mobile")).fluentPut("username", u.get("username"))
@@ -54,7 +57,7 @@ final class MainApi {
             return null;
         });
         s.main("POST app/user/unsubscribe", c -> {
-            s.list("users").remove(c.user);
+            c.user.put("unsubscribeTime", System.currentTimeMillis());
             s.logout(c.accid());
             return null;
         });
@@ -72,7 +75,8 @@ final class MainApi {
         // ledger written by PayApi
         s.main("POST app/wabill/accountHistory", c -> page(bills(s, c.accid()), c.i("pageIndex", 1), 20));
         s.main("POST app/wabill/get", c -> {
-            for (JSONObject b : bills(s, c.accid())) if (b.getString("id").equals(c.s("tradeRecordId"))) return b;
+            // the detail's money is unsigned (a withdrawal reads ￥100.00); the ledger keeps its sign
+            for (JSONObject b : bills(s, c.accid())) if (b.getString("id").equals(c.s("tradeRecordId"))) return ((JSONObject) b.clone()).fluentPut("money", b.get("amount"));
             throw new BackendServer.Fail("记录不存在");
         });
 

@@ -162,6 +162,7 @@ final class PayApi {
                     .fluentPut("recvTime", BackendServer.now()).fluentPut("recvPacketOrderNo", s.next("RP"));
             pk.getJSONArray("receivers").add(r);
             bill(s, c.user, "领取红包", "PACKET", 3, amount, pk.getString("sendUserName"));
+            ImBridge.packetGrabbed(pk, c.user);
             return new JSONObject().fluentPut("flag", true).fluentPut("recvPacketOrderNo", r.get("recvPacketOrderNo")).fluentPut("amount", amount);
         });
         s.pay("GET api/packet/detail", c -> view(packet(s, c.s("packetOrderNo")), c.accid()));
@@ -347,7 +348,10 @@ final class PayApi {
         return out;
     }
 
-    /** Packets the caller grabbed (by grab date) or sent (by send date) within [start, end], newest first, 1-based page. */
+    /**
+     * Packets the caller grabbed (by grab date) or sent (by send date) within [start, end], newest first, 1-based page;
+     * a sent row's amount is the packet's amount, its time the send time.
+     */
     private static Object packets(BackendServer s, BackendServer.Call c, boolean grabbed, String start, String end, int page, int size) {
         List<JSONObject> all = new ArrayList<>();
         for (JSONObject pk : s.list("packets")) {
@@ -355,7 +359,8 @@ final class PayApi {
             String time = grabbed ? (mine == null ? null : mine.getString("recvTime")) : c.accid().equals(pk.getString("sendAccid")) ? pk.getString("sendTime") : null;
             if (time == null) continue;
             String day = time.substring(0, 10);
-            if ((start.length() < 8 || day.compareTo(start) >= 0) && (end.length() < 8 || day.compareTo(end) <= 0)) all.add(0, view(pk, c.accid()));
+            JSONObject row = grabbed ? view(pk, c.accid()) : view(pk, c.accid()).fluentPut("amount", pk.get("packetAmount")).fluentPut("recvTime", null);
+            if ((start.length() < 8 || day.compareTo(start) >= 0) && (end.length() < 8 || day.compareTo(end) <= 0)) all.add(0, row);
         }
         return new JSONObject().fluentPut("list", MainApi.page(all, page, size)).fluentPut("total", all.size());
     }

@@ -12,8 +12,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.dalrario.lbdspt.R;
+import com.dalrario.lbdspt.login.LoginActivity;
 import com.dalrario.lbdspt.main.activity.MainActivity;
 import com.dalrario.lbdspt.testing.Backend;
 import com.netease.nimlib.sdk.NIMClient;
@@ -96,7 +98,7 @@ public class SettingMain2ActivityTest {
     }
 
     @Test
-    public void unregisterAfterConfirming() {
+    public void unregisterAfterConfirmingIsCancelledByALoginWithinFifteenDays() {
         open();
         click(settings, R.id.layout_10);
         answerDialog(AlertDialog.BUTTON_NEGATIVE);
@@ -104,8 +106,14 @@ public class SettingMain2ActivityTest {
         answerDialog(AlertDialog.BUTTON_POSITIVE);
         Backend.await(settings::isFinishing);
         assertEquals("注销申请已提交", toast());
-        assertNull(Backend.server().user(Backend.DEMO));
         assertLoggedOut();
+        assertTrue(Backend.server().user(Backend.DEMO).containsKey("unsubscribeTime"));
+        LoginActivity login = SettingTestSupport.launch(host -> LoginActivity.start(host, false));
+        ((TextView) login.findViewById(R.id.login_account)).setText(Backend.DEMO);
+        ((TextView) login.findViewById(R.id.login_password)).setText(Backend.PASSWORD);
+        click(login, R.id.login_button);
+        Backend.await(login::isFinishing);
+        assertFalse(Backend.server().user(Backend.DEMO).containsKey("unsubscribeTime"));
     }
 
     @Test

@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.util.Base64;
 import android.view.ViewGroup;
@@ -26,12 +28,16 @@ import com.dalrario.lbdspt.main.activity.MainActivity;
 import com.dalrario.lbdspt.main.model.MainTab;
 import com.dalrario.lbdspt.shopping.OrderListActivity;
 import com.dalrario.lbdspt.shopping.ShoppingFragment;
+import com.dalrario.lbdspt.team.activity.AdvancedTeamInfoActivity2;
 import com.dalrario.lbdspt.testing.Backend;
 import com.google.zxing.activity.CaptureActivity;
 import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
+import com.netease.nim.uikit.extension.RedPacketOpenedAttachment;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.ImStore;
+import com.netease.nimlib.sdk.team.TeamService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -241,9 +247,50 @@ public class StartTest {
         Intent team = next();
         assertEquals(MessageActivity.class.getName(), team.getComponent().getClassName());
         assertEquals("创建群聊成功", ShadowToast.getTextOfLatestToast());
+        // the new team has an id of its own: dissolving it from its info screen leaves the seeded team
+        AdvancedTeamInfoActivity2.start(main, team.getStringExtra("account"));
+        AdvancedTeamInfoActivity2 info = Robolectric.buildActivity(AdvancedTeamInfoActivity2.class, next()).setup().get();
+        Backend.await(() -> AdvancedTeamInfoActivity2.getGroupInfo(info) != null);
+        info.findViewById(R.id.team_info_leave).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Backend.await(info::isFinishing);
+        assertEquals("t2001", Backend.server().data().getJSONArray("groups").getJSONObject(0).getString("tid"));
+        assertEquals(1, Backend.server().data().getJSONArray("groups").size());
+        assertNotNull(NIMClient.getService(TeamService.class).queryTeamBlock("t2001"));
 
         shadowOf(main).receiveResult(select.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("RESULT_DATA", new ArrayList<>()));
         assertEquals("请选择至少一个联系人！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anotherAccountsGrabShowsTheSenderATip() {
+        main();
+        String no = Backend.call(Backend.login(Backend.DEMO), "POST", "api/packet/send", "packetType", "ONE_TO_ONE", "packetAmount", "1.00",
+                "packetCount", 1, "msg", "", "targetAccid", "u1002", "payPassword", "123456").getJSONObject("data").getString("packetOrderNo");
+        Backend.call(Backend.login(Backend.SECOND), "POST", "api/packet/grab", "packetOrderNo", no);
+        Backend.await(() -> ImStore.messages("u1002", SessionTypeEnum.P2P, 0, 10).stream().anyMatch(m -> "李四领取了你的红包".equals(m.getContent())));
+        // the opened message is the sender's own: RpOpenedMessageFilter keeps it
+        assertTrue(ImStore.messages("u1002", SessionTypeEnum.P2P, 0, 10).stream().anyMatch(m -> m.getAttachment() instanceof RedPacketOpenedAttachment));
+    }
+
+    @Test
+    public void noticeOfAnIncomingMessageOpensItsChatUnlessItIsOpen() {
+        ActivityController<MainActivity> main = main();
+        NotificationManager notices = app.getSystemService(NotificationManager.class);
+        ImServer.sendText("u1002", "u1001", SessionTypeEnum.P2P, "你好");
+        Backend.await(() -> shadowOf(notices).size() == 1);
+        Intent tap = shadowOf(shadowOf(notices).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
+        main.newIntent(tap);
+        Intent chat = next();
+        assertEquals(MessageActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("u1002", chat.getStringExtra("account"));
+
+        notices.cancelAll();
+        Robolectric.buildActivity(MessageActivity.class, chat).setup();
+        ImServer.sendText("u1002", "u1001", SessionTypeEnum.P2P, "在吗");
+        idle(200);
+        assertEquals(0, shadowOf(notices).size());
     }
 
     @Test

@@ -118,7 +118,7 @@ public class OpenWalletTest {
 
         rows.getChildAt(1).findViewById(R.id.root_layout).performClick();
         WithdrawBillActivity withdraw = UserKit.build(WithdrawBillActivity.class, UserKit.next());
-        Backend.await(() -> text(withdraw, R.id.bill_money_text).equals("￥-100.00"));
+        Backend.await(() -> text(withdraw, R.id.bill_money_text).equals("￥100.00"));
         assertEquals("提现单号：             " + Backend.server().data().getJSONArray("bills").getJSONObject(0).getString("serialNumber"),
                 text(withdraw, R.id.bill_serial_text));
     }

@@ -5,7 +5,6 @@ import static com.dalrario.lbdspt.user.UserKit.text;
 import static com.dalrario.lbdspt.user.UserKit.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -39,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import p.a.y.e.a.s.e.net.AccountManager;
 
@@ -102,6 +102,8 @@ public class WalletTest {
         RevRpActivity expense = history(Backend.DEMO, "DECREASE");
         assertEquals("演示用户共发出", expense.totalTitleView.getText().toString());
         assertEquals("发出红包总数1个", expense.totalCountView.getText().toString());
+        layout(expense.recyclerView);
+        assertEquals("￥8.88", ((TextView) expense.recyclerView.getChildAt(1).findViewById(R.id.tv_amount)).getText().toString());
 
         RevRpActivity income = history(Backend.SECOND, "INCREASE");
         assertEquals("收到红包总数1个", income.totalCountView.getText().toString());
@@ -114,10 +116,13 @@ public class WalletTest {
         ViewGroup picker = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
         List<View> views = new ArrayList<>();
         collect(picker, views);
-        ((NumberPicker) views.stream().filter(v -> v instanceof NumberPicker).findFirst().get()).setValue(2010);
+        List<View> wheels = views.stream().filter(v -> v instanceof NumberPicker).collect(Collectors.toList());
+        ((NumberPicker) wheels.get(0)).setValue(2010);
+        ((NumberPicker) wheels.get(1)).setValue(12);
+        assertEquals(12, ((NumberPicker) wheels.get(1)).getValue());
         views.stream().filter(v -> v instanceof Button && "确定".contentEquals(((Button) v).getText())).findFirst().get().performClick();
         Backend.await(() -> income.packetAdapter.getData().isEmpty());
-        assertTrue(income.dateView.getText().toString().startsWith("2010年"));
+        assertEquals("2010年12月", income.dateView.getText().toString());
         assertEquals("收到红包总数0个", income.totalCountView.getText().toString());
     }
 

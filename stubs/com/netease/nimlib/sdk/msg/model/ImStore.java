@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.netease.nimlib.sdk.InvocationFuture;
+import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
@@ -115,6 +116,9 @@ public final class ImStore {
         }
         if (notify) {
             fire(owner, receiveObservers, new ArrayList<>(Collections.singletonList(m)));
+        }
+        if (notify && !chatting && Objects.equals(owner, account) && !Objects.equals(owner, m.fromAccount)) {
+            NIMClient.notifyMessage(m);
         }
         fire(owner, recentObservers, new ArrayList<>(Collections.singletonList(contact)));
     }

@@ -127,6 +127,17 @@ public class AdvancedTeamInfoActivity2Test {
     }
 
     @Test
+    public void introduceAndAnnouncementShowTheTeamsTexts() {
+        AdvancedTeamInfoActivity2 a = open(Backend.SECOND);
+        assertEquals("演示群\n群号 t2001\n3人\n演示用的群", ((TextView) a.findViewById(R.id.team_info_header)).getText().toString());
+        a.findViewById(R.id.team_info_introduce).performClick();
+        assertEquals("演示用的群", ((TextView) started(a).findViewById(R.id.team_plain_edit)).getText().toString());
+        a.findViewById(R.id.team_info_announce).performClick();
+        Activity announce = started(a);
+        Backend.await(() -> "欢迎加入".contentEquals(((TextView) announce.findViewById(R.id.team_plain_text)).getText()));
+    }
+
+    @Test
     public void clearHistoryAfterConfirming() {
         AdvancedTeamInfoActivity2 a = open(Backend.DEMO);
         ImServer.sendText("u1002", "t2001", SessionTypeEnum.Team, "你好");

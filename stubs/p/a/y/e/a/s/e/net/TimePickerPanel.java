@@ -49,10 +49,10 @@ public class TimePickerPanel {
                 wheel.setMinValue(start.get(Calendar.YEAR));
                 wheel.setMaxValue(end.get(Calendar.YEAR));
             } else {
-                wheel.setMinValue(current.getActualMinimum(FIELDS[i]));
-                wheel.setMaxValue(current.getActualMaximum(FIELDS[i]));
+                wheel.setMinValue(current.getActualMinimum(FIELDS[i]) + shown(FIELDS[i]));
+                wheel.setMaxValue(current.getActualMaximum(FIELDS[i]) + shown(FIELDS[i]));
             }
-            wheel.setValue(current.get(FIELDS[i]));
+            wheel.setValue(current.get(FIELDS[i]) + shown(FIELDS[i]));
             wheel.setWrapSelectorWheel(builder.cyclic);
             wheel.setOnValueChangedListener((picker, oldVal, newVal) -> {
                 if (builder.changeListener != null) {
@@ -81,6 +81,11 @@ public class TimePickerPanel {
         });
     }
 
+    /** What a wheel shows more than Calendar's value: months read 1-12, Calendar counts them 0-11. */
+    private static int shown(int field) {
+        return field == Calendar.MONTH ? 1 : 0;
+    }
+
     private static Calendar calendarOf(int year) {
         Calendar calendar = Calendar.getInstance();
         calendar.set(year, Calendar.JANUARY, 1);
@@ -93,7 +98,7 @@ public class TimePickerPanel {
         calendar.set(Calendar.DAY_OF_MONTH, 1);
         for (int i = 0; i < FIELDS.length; i++) {
             if (wheels[i] != null) {
-                calendar.set(FIELDS[i], wheels[i].getValue());
+                calendar.set(FIELDS[i], wheels[i].getValue() - shown(FIELDS[i]));
             }
         }
         if (builder.startDate != null && calendar.before(builder.startDate)) {
