@@ -179,8 +179,8 @@ public class BackendServer {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        for (String k : new String[]{"packets", "bills", "addresses", "suggestions"}) db.put(k, new JSONArray());
-        for (String k : new String[]{"sms", "pending"}) db.put(k, new JSONObject());
+        for (String k : new String[]{"packets", "bills", "addresses", "suggestions", "reports"}) db.put(k, new JSONArray());
+        for (String k : new String[]{"sms", "pending", "uploads"}) db.put(k, new JSONObject());
         tokens.clear();
         seq = 0;
         ImBridge.reseed(list("users"), list("groups"));
@@ -312,6 +312,10 @@ public class BackendServer {
             send(ex, 200, "image/png", path.startsWith("img/") ? png(path) : captchaPng());
             return;
         }
+        if (path.startsWith("uploads/")) {
+            send(ex, 200, "image/jpeg", (byte[]) data().getJSONObject("uploads").get(path.substring(8)));
+            return;
+        }
         if (path.startsWith("files/")) {
             send(ex, 200, "application/octet-stream", ("lbdspt update package " + path.substring(6)).getBytes(StandardCharsets.UTF_8));
             return;
@@ -348,7 +352,7 @@ public class BackendServer {
         }
     }
 
-    /** Text parts become parameters; a file part becomes "file:NAME (N bytes)". */
+    /** Text parts become parameters; a file part becomes its bytes. */
     private static void multipart(byte[] body, String boundary, Map<String, Object> into) {
         String all = new String(body, StandardCharsets.ISO_8859_1);
         for (String part : all.split("--" + boundary.replace("\"", ""))) {
@@ -358,8 +362,8 @@ public class BackendServer {
             java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
             java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
             if (!name.find()) continue;
-            into.put(name.group(1), file.find() ? "file:" + file.group(1) + " (" + value.length() + " bytes)"
-                    : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            byte[] bytes = value.getBytes(StandardCharsets.ISO_8859_1);
+            into.put(name.group(1), file.find() ? bytes : new String(bytes, StandardCharsets.UTF_8));
         }
     }
 

@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (see BackendServer): the "main" domain (login, user, config, version, help,
- * ledger, groups, shop goods and addresses) and the "home" domain (home canvas, products, categories).
+ * ledger, groups, shop goods and addresses, uploads, reports) and the "home" domain (home canvas, products, categories).
  */
 package stub.backend;
 
@@ -208,6 +208,21 @@ final class MainApi {
             if (c.s("classifyId").isEmpty()) return s.data().get("classify");
             for (JSONObject k : s.list("classify")) if (k.getString("classifyId").equals(c.s("classifyId"))) return Arrays.asList(k);
             throw new BackendServer.Fail("分类不存在");
+        });
+
+        // uploads (served under uploads/), the group's picture, reports
+        s.main("POST app/user/upload", c -> {
+            String name = s.next("F") + ".jpg";
+            s.data().getJSONObject("uploads").put(name, c.p.getBytes("file"));
+            return s.baseUrl() + "uploads/" + name;
+        });
+        s.main("POST app/wahuhighgroup/updateGroupInfo", c -> {
+            group(s, c.s("groupId")).put("groupIcon", c.s("groupIcon"));
+            return null;
+        });
+        s.main("POST app/wareport/addUserReport", c -> {
+            s.list("reports").add(new JSONObject(c.p).fluentPut("accid", c.accid()).fluentPut("createDate", BackendServer.now()));
+            return null;
         });
     }
 

@@ -47,6 +47,11 @@ public class SendFeedbackActivity extends UI implements HttpInterface {
             return;
         }
         DialogMaker.showProgressDialog(this, "提交中...");
+        send(text);
+    }
+
+    /** 意见反馈 goes to the suggestion box; SendFeedbackActivity2 sends a report instead. */
+    protected void send(String text) {
         HttpClient.addSuggest(text, new ArrayList<>(), this, 10001);
     }
 

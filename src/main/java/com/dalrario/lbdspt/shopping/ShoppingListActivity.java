@@ -124,7 +124,8 @@ public class ShoppingListActivity extends UI implements HttpInterface {
 
     @Override
     public void onFailure(int requestCode, String s) {
-
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override

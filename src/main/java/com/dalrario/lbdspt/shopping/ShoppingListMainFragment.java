@@ -139,7 +139,8 @@ public class ShoppingListMainFragment extends Fragment implements HttpInterface,
 
     @Override
     public void onFailure(int requestCode, String s) {
-
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override

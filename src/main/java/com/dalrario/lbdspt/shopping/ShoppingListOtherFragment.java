@@ -104,7 +104,8 @@ public class ShoppingListOtherFragment extends Fragment implements HttpInterface
 
     @Override
     public void onFailure(int requestCode, String s) {
-
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override

@@ -14,6 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.dalrario.lbdspt.R;
 import com.dalrario.lbdspt.testing.Backend;
 import com.dalrario.lbdspt.user.WatchPictureActivity;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -21,7 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 /** A module's goods list, a goods detail with its popup, a picture full screen, search, the orders screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +57,19 @@ public class GoodsScreensTest {
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(ShoppingDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(3, detail.getIntExtra("productId", 0));
+    }
+
+    @Test
+    public void aFailedLoadMoreStopsTheSpinner() {
+        ShoppingListActivity.launch(host, 3, Backend.server().baseUrl() + "img/m3.png");
+        ShoppingListActivity list = open(ShoppingListActivity.class);
+        Backend.await(() -> list.adapter.items.size() > 1);
+        Backend.server().data().remove("goods"); // the list path now answers an error
+        list.refreshLayout.autoLoadMore();
+        Backend.await(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return list.refreshLayout.getState() == RefreshState.None;
+        });
     }
 
     @Test

@@ -9,12 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.ProgressDialog;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.util.Base64;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dalrario.apilibrary.config.preference.ApiPreferences;
@@ -24,6 +27,7 @@ import com.dalrario.lbdspt.contact.activity.UserProfileActivity2;
 import com.dalrario.lbdspt.login.LoginActivity;
 import com.dalrario.lbdspt.main.activity.MainActivity;
 import com.dalrario.lbdspt.main.model.MainTab;
+import com.dalrario.lbdspt.session.SessionHelper;
 import com.dalrario.lbdspt.shopping.OrderListActivity;
 import com.dalrario.lbdspt.shopping.ShoppingFragment;
 import com.dalrario.lbdspt.testing.Backend;
@@ -55,7 +59,7 @@ import p.a.y.e.a.s.e.net.AccountManager;
 import p.a.y.e.a.s.e.net.EventBusHelper;
 import p.a.y.e.a.s.e.net.LoginCache;
 import p.a.y.e.a.s.e.net.LoginRecordDao;
-import p.a.y.e.a.s.e.net.UpdateDialog;
+import p.a.y.e.a.s.e.net.RedPacketDialog;
 import stub.im.ImServer;
 
 /** Issue 6: from the launcher's login to the main screen, its startup requests, bus commands and results. */
@@ -148,12 +152,12 @@ public class StartTest {
     @Test
     public void startupRequestsReachTheBackendAndANewerVersionShowsTheUpdateDialog() {
         Backend.server().data().getJSONObject("version").put("versionCode", 3026);
-        main();
+        MainActivity main = main().get();
+        // the 我的 page's wallet progress dialog may be shown after it
         Backend.await(() -> ApiPreferences.getAppVersion() == 3025 && "r0sqs4x9".equals(ApiPreferences.getServiceAccid1())
-                && ShadowDialog.getLatestDialog() instanceof UpdateDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+                && main.updateDialog != null && main.updateDialog.isShowing());
         // the package downloads, but its archive is not this app's: the failure toast, as written
-        ShadowDialog.getLatestDialog().findViewById(R.id.update_confirm).performClick();
+        main.updateDialog.findViewById(R.id.update_confirm).performClick();
         Backend.await(() -> "下载失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(new File(MainConstant.DOWNLOAD_DIRECTORY, "lbdspt_3.0.25.apk").length() > 0);
         assertNotNull(Backend.server().user(Backend.DEMO).get("deviceInfo"));
@@ -167,6 +171,24 @@ public class StartTest {
         mains.add(Robolectric.buildActivity(MainActivity.class).setup());
         Backend.await(() -> AccountManager.getUserInfo() != null);
         assertNull(Backend.server().user(Backend.DEMO).get("deviceInfo"));
+    }
+
+    @Test
+    public void aPacketInAChatOpensRightAfterLoginTheWalletLoadsWithTheMainScreen() {
+        Backend.call(Backend.login(Backend.SECOND), "POST", "api/packet/send", "packetType", "ONE_TO_ONE", "packetAmount", "1.00",
+                "packetCount", 1, "msg", "红包", "targetAccid", "u1001", "payPassword", "654321");
+        MainActivity main = main().get();
+        // the wallet is known and its progress dialog gone
+        Backend.await(() -> !TextUtils.isEmpty(AccountManager.getInstance().getAcctNo())
+                && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+        SessionHelper.startP2PSession(main, "u1002");
+        MessageActivity chat = Robolectric.buildActivity(MessageActivity.class, next()).setup().get();
+        RecyclerView list = chat.findViewById(R.id.messageListView);
+        list.measure(480, 4000);
+        list.layout(0, 0, 480, 4000);
+        list.getChildAt(0).findViewById(R.id.message_item_content).performClick();
+        Backend.await(() -> ShadowDialog.getLatestDialog() instanceof RedPacketDialog);
+        assertNull(next());
     }
 
     @Test

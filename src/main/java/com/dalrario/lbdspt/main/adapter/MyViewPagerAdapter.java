@@ -16,7 +16,7 @@ public class MyViewPagerAdapter extends FragmentPagerAdapter {
     private final List<MainTabFragment> fragments;
 
     public MyViewPagerAdapter(FragmentManager fm, List<MainTabFragment> fragments) {
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
         this.fragments = fragments;
     }
 

@@ -25,10 +25,16 @@ import com.netease.nim.uikit.common.ToastHelper;
 import com.netease.nim.uikit.common.activity.ToolBarOptions;
 import com.netease.nim.uikit.common.activity.UI;
 import com.netease.nim.uikit.common.media.imagepicker.ImagePickerLauncher;
+import com.netease.nim.uikit.common.ui.imageview.HeadImageView;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.team.TeamService;
 import com.netease.nimlib.sdk.team.model.Team;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 
 import p.a.y.e.a.s.e.net.QrCodeUtils;
@@ -39,6 +45,7 @@ import p.a.y.e.a.s.e.net.QrCodeUtils;
 public class AdvancedTeamInfoActivity2 extends UI implements HttpInterface {
     private static final String EXTRA_ID = "EXTRA_ID";
     private static final int REQUEST_CODE_TRANSFER = 103;
+    private static final int REQUEST_CODE_AVATAR = 14; // 群头像 (AvatarClickListener)
 
     private String teamId;
     private Team team;
@@ -99,6 +106,7 @@ public class AdvancedTeamInfoActivity2 extends UI implements HttpInterface {
         findView(R.id.team_info_transfer).setVisibility(isCreator(this) ? View.VISIBLE : View.GONE);
         findView(R.id.team_info_quit).setVisibility(isCreator(this) ? View.GONE : View.VISIBLE);
         findView(R.id.team_info_rows).setVisibility(View.VISIBLE);
+        ((HeadImageView) findView(R.id.team_info_icon)).loadTeamHead(groupInfo.groupIcon);
     }
 
     public static GroupInfo getGroupInfo(AdvancedTeamInfoActivity2 a) {
@@ -203,6 +211,17 @@ public class AdvancedTeamInfoActivity2 extends UI implements HttpInterface {
                 bean.addParams("accId", selected.get(0));
                 HttpClient.changeOwner(bean, this, 10028);
             }
+        } else if (requestCode == REQUEST_CODE_AVATAR && resultCode == RESULT_OK) {
+            // the picker hands back the picture's Uri; the upload takes a file
+            File file = new File(getCacheDir(), "team_avatar.jpg");
+            try (InputStream in = getContentResolver().openInputStream(data.getData()); OutputStream out = new FileOutputStream(file)) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+            } catch (IOException e) {
+                ToastHelper.showToast(this, "图片读取失败");
+                return;
+            }
+            HttpClient.uploadHeadPic(file, this, 10029);
         }
     }
 
@@ -214,8 +233,11 @@ public class AdvancedTeamInfoActivity2 extends UI implements HttpInterface {
         } else if (requestCode == 10027 || requestCode == 10060) {
             ToastHelper.showToast(this, requestCode == 10027 ? "群聊已解散" : "已退出群聊");
             finish();
-        } else if (requestCode == 10028) {
-            ToastHelper.showToast(this, "群主已转让");
+        } else if (requestCode == 10029) {
+            // type 1: the group's head picture (群头像)
+            HttpClient.updateGroupInfoHead(1, String.valueOf(data.getData()), groupInfo.getId() + "", this, 10030);
+        } else if (requestCode == 10028 || requestCode == 10030) {
+            ToastHelper.showToast(this, requestCode == 10028 ? "群主已转让" : "群头像已更新");
             BaseRequestBean bean = new BaseRequestBean();
             bean.addParams("tid", teamId);
             HttpClient.groupDetail(bean, this, 10026);
@@ -231,12 +253,13 @@ public class AdvancedTeamInfoActivity2 extends UI implements HttpInterface {
     public void onComplete() {
     }
 
-    /** The server's group (groupDetail): id, tid, tname, privateMode, members and the caller's own member info. */
+    /** The server's group (groupDetail): id, tid, tname, privateMode, groupIcon, members and the caller's own member info. */
     public static class GroupInfo {
         public long id;
         public String tid;
         public String tname;
         public String privateMode;
+        public String groupIcon;
         public ArrayList<MemberInfo> members = new ArrayList<>();
         public MemberInfo myMemberInfo;
 

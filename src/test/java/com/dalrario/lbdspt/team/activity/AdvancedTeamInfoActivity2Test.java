@@ -9,25 +9,32 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dalrario.apilibrary.event.ClearHistoryMsgEvent;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
 import com.dalrario.apilibrary.util.AppGlobals;
 import com.dalrario.lbdspt.R;
 import com.dalrario.lbdspt.session.SessionHelper;
+import com.dalrario.lbdspt.setting.SendFeedbackActivity2;
 import com.dalrario.lbdspt.testing.Backend;
+import com.netease.nim.uikit.common.ui.imageview.HeadImageView;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.ImStore;
 import com.netease.nimlib.sdk.team.TeamService;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
+import javax.imageio.ImageIO;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,13 +52,6 @@ import stub.im.ImServer;
 public class AdvancedTeamInfoActivity2Test {
     @Rule
     public final Backend backend = new Backend();
-
-    private int cleared;
-
-    @Subscribe
-    public void onEvent(ClearHistoryMsgEvent event) {
-        cleared++;
-    }
 
     static AdvancedTeamInfoActivity2 open(String account) {
         AppGlobals.setApplication(RuntimeEnvironment.getApplication());
@@ -127,20 +127,45 @@ public class AdvancedTeamInfoActivity2Test {
     }
 
     @Test
-    public void clearHistoryAfterConfirming() {
+    public void clearHistoryAfterConfirmingEmptiesTheOpenChat() {
         AdvancedTeamInfoActivity2 a = open(Backend.DEMO);
         ImServer.sendText("u1002", "t2001", SessionTypeEnum.Team, "你好");
-        EventBus.getDefault().register(this);
-        try {
-            a.findViewById(R.id.team_info_clear_history).performClick();
-            assertEquals("删除聊天记录", shadowOf(dialog()).getMessage().toString());
-            dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            ShadowLooper.idleMainLooper();
-            assertEquals(0, ImStore.messages("t2001", SessionTypeEnum.Team, 0, 100).size());
-            assertEquals(1, cleared);
-        } finally {
-            EventBus.getDefault().unregister(this);
-        }
+        SessionHelper.startTeamSession(a, "t2001");
+        RecyclerView chat = started(a).findViewById(R.id.messageListView);
+        assertEquals(1, chat.getAdapter().getItemCount());
+        a.findViewById(R.id.team_info_clear_history).performClick();
+        assertEquals("删除聊天记录", shadowOf(dialog()).getMessage().toString());
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, ImStore.messages("t2001", SessionTypeEnum.Team, 0, 100).size());
+        assertEquals(0, chat.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPicturePickedUnderTheAvatarBecomesTheTeamsPicture() throws Exception {
+        AdvancedTeamInfoActivity2 a = open(Backend.DEMO);
+        File picked = new File(a.getCacheDir(), "picked.png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", picked);
+        a.findViewById(R.id.team_info_avatar).performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        HeadImageView icon = a.findViewById(R.id.team_info_icon);
+        // a picture from the server in place of the default team head
+        Backend.await(() -> icon.getDrawable() != null && shadowOf(icon.getDrawable()).getCreatedFromResId() == -1);
+        String url = Backend.server().data().getJSONArray("groups").getJSONObject(0).getString("groupIcon");
+        assertTrue(url.startsWith(Backend.server().baseUrl() + "uploads/"));
+        assertEquals(url, AdvancedTeamInfoActivity2.getGroupInfo(a).groupIcon);
+    }
+
+    @Test
+    public void teamFeedbackReachesTheServerWithTheTeam() {
+        AdvancedTeamInfoActivity2 a = open(Backend.DEMO);
+        a.findViewById(R.id.team_info_feedback).performClick();
+        SendFeedbackActivity2 feedback = (SendFeedbackActivity2) started(a);
+        feedback.feedbackEdit.setText("群里有广告");
+        feedback.findViewById(R.id.feedback_submit).performClick();
+        Backend.await(feedback::isFinishing);
+        JSONObject report = Backend.server().data().getJSONArray("reports").getJSONObject(0);
+        assertEquals(Arrays.asList("2", "t2001", "群里有广告"), Arrays.asList(report.getString("type"), report.getString("targetId"), report.getString("content")));
     }
 
     @Test

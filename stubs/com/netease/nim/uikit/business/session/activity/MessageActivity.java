@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrario.apilibrary.bean.EventBusMessage;
+import com.dalrario.apilibrary.event.ClearHistoryMsgEvent;
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.api.model.session.SessionCustomization;
@@ -152,6 +153,12 @@ public class MessageActivity extends UI {
         if ("MESSAGE_REFRESH_LIST".equals(event.message)) {
             loadMessages();
         }
+    }
+
+    /** a chat's history was cleared (群信息 → 清空聊天记录): this session's list reloads, empty if it was this one */
+    @Subscribe
+    public void onEvent(ClearHistoryMsgEvent event) {
+        loadMessages();
     }
 
     @Override
