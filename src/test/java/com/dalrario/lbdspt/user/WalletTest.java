@@ -5,6 +5,7 @@ import static com.dalrario.lbdspt.user.UserKit.text;
 import static com.dalrario.lbdspt.user.UserKit.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
