@@ -55,16 +55,14 @@ final class ImBridge {
 
     /**
      * grabber took a share of the packet: in the packet's session (P2P with the sender, or the team) the sender gets
-     * the custom notification "X领取了你的红包_<sendAccid>" (MainActivity shows it as a local tip) and every party the
-     * opened message (CustomAttachParser type 6, which RpOpenedMessageFilter keeps for the sender and the grabber only).
+     * the custom notification "X领取了你的红包_<sendAccid>", which MainActivity shows as a local tip (the grabber's
+     * own tip comes from MsgViewHolderRedPacket).
      */
     static void packetGrabbed(JSONObject packet, JSONObject grabber) {
         boolean p2p = packet.getString("groupTid") == null;
         String from = grabber.getString("accid"), to = p2p ? packet.getString("sendAccid") : packet.getString("groupTid");
-        SessionTypeEnum type = p2p ? SessionTypeEnum.P2P : SessionTypeEnum.Team;
-        ImServer.sendNotification(from, to, type, grabber.getString("username") + "领取了你的红包_" + packet.getString("sendAccid"));
-        ImServer.sendCustom(from, to, type, new JSONObject().fluentPut("type", 6).fluentPut("sendAccid", packet.get("sendAccid"))
-                .fluentPut("openAccid", from).fluentPut("packetOrderNo", packet.get("packetOrderNo")).toJSONString());
+        ImServer.sendNotification(from, to, p2p ? SessionTypeEnum.P2P : SessionTypeEnum.Team,
+                grabber.getString("username") + "领取了你的红包_" + packet.getString("sendAccid"));
     }
 
     /**

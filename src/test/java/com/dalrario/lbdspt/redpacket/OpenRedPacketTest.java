@@ -68,7 +68,7 @@ public class OpenRedPacketTest {
                 Backend.call(Backend.login(Backend.SECOND), "GET", "api/acct").getJSONObject("data").getBigDecimal("balance"));
         List<IMMessage> messages = ImStore.messages("t2001", SessionTypeEnum.Team, 0, 10);
         assertEquals(MsgStatusEnum.read, messages.get(0).getStatus());
-        assertEquals("\uD83E\uDDE7你领取了演示用户的红包", messages.get(2).getRemoteExtension().get("content"));
+        assertEquals("\uD83E\uDDE7你领取了演示用户的红包", messages.get(1).getRemoteExtension().get("content"));
     }
 
     @Test

@@ -294,8 +294,10 @@ public class StartTest {
                 "packetCount", 1, "msg", "", "targetAccid", "u1002", "payPassword", "123456").getJSONObject("data").getString("packetOrderNo");
         Backend.call(Backend.login(Backend.SECOND), "POST", "api/packet/grab", "packetOrderNo", no);
         Backend.await(() -> ImStore.messages("u1002", SessionTypeEnum.P2P, 0, 10).stream().anyMatch(m -> "李四领取了你的红包".equals(m.getContent())));
-        // the opened message is the sender's own: RpOpenedMessageFilter keeps it
-        assertTrue(ImStore.messages("u1002", SessionTypeEnum.P2P, 0, 10).stream().anyMatch(m -> m.getAttachment() instanceof RedPacketOpenedAttachment));
+        // no opened message, which the app shows as no row, in either party's chat; the tip is the digest
+        assertTrue(ImStore.session("u1001", "u1002", SessionTypeEnum.P2P).stream().noneMatch(m -> m.getAttachment() instanceof RedPacketOpenedAttachment));
+        assertTrue(ImStore.session("u1002", "u1001", SessionTypeEnum.P2P).stream().noneMatch(m -> m.getAttachment() instanceof RedPacketOpenedAttachment));
+        assertEquals("李四领取了你的红包", ImStore.recentContacts().stream().filter(c -> "u1002".equals(c.getContactId())).findFirst().get().getContent());
     }
 
     @Test

@@ -140,13 +140,18 @@ public class RecentContactsFragment extends TFragment {
         message.setText(recent.getContent());
         message.setTag(recent);
         if (recent.getContent() == null) {
-            // a custom message: its digest comes from the host
+            // a custom message: its digest comes from the host; a tip's text is its remote extension's "content"
             NIMClient.getService(MsgService.class).queryMessageList(recent.getContactId(), recent.getSessionType(), 0, 1)
                     .setCallback(new RequestCallbackWrapper<List<IMMessage>>() {
                         @Override
                         public void onResult(int code, List<IMMessage> last, Throwable exception) {
-                            if (message.getTag() == recent && last != null && !last.isEmpty() && last.get(0).getAttachment() != null) {
+                            if (message.getTag() != recent || last == null || last.isEmpty()) {
+                                return;
+                            }
+                            if (last.get(0).getAttachment() != null) {
                                 message.setText(callback != null ? callback.getDigestOfAttachment(recent, last.get(0).getAttachment()) : "[自定义消息]");
+                            } else if (last.get(0).getRemoteExtension() != null) {
+                                message.setText((String) last.get(0).getRemoteExtension().get("content"));
                             }
                         }
                     });

@@ -127,8 +127,11 @@ public class AdvancedTeamInfoActivity2Test {
     }
 
     @Test
-    public void introduceAndAnnouncementShowTheTeamsTexts() {
+    public void pictureIntroduceAndAnnouncementAreTheTeamsOwn() {
         AdvancedTeamInfoActivity2 a = open(Backend.SECOND);
+        assertEquals(Backend.server().baseUrl() + "img/t2001.png", AdvancedTeamInfoActivity2.getGroupInfo(a).groupIcon);
+        HeadImageView icon = a.findViewById(R.id.team_info_icon);
+        Backend.await(() -> icon.getDrawable() != null && shadowOf(icon.getDrawable()).getCreatedFromResId() == -1);
         assertEquals("演示群\n群号 t2001\n3人\n演示用的群", ((TextView) a.findViewById(R.id.team_info_header)).getText().toString());
         a.findViewById(R.id.team_info_introduce).performClick();
         assertEquals("演示用的群", ((TextView) started(a).findViewById(R.id.team_plain_edit)).getText().toString());
@@ -159,9 +162,7 @@ public class AdvancedTeamInfoActivity2Test {
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", picked);
         a.findViewById(R.id.team_info_avatar).performClick();
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        HeadImageView icon = a.findViewById(R.id.team_info_icon);
-        // a picture from the server in place of the default team head
-        Backend.await(() -> icon.getDrawable() != null && shadowOf(icon.getDrawable()).getCreatedFromResId() == -1);
+        Backend.await(() -> AdvancedTeamInfoActivity2.getGroupInfo(a).groupIcon.contains("/uploads/"));
         String url = Backend.server().data().getJSONArray("groups").getJSONObject(0).getString("groupIcon");
         assertTrue(url.startsWith(Backend.server().baseUrl() + "uploads/"));
         assertEquals(url, AdvancedTeamInfoActivity2.getGroupInfo(a).groupIcon);
