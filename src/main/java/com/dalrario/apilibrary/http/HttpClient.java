@@ -230,16 +230,17 @@ public class HttpClient {
     }
 
     /**
-     * The file is written inside onNext. A failed write is reported as onSuccess(false), not
-     * onFailure. onFailure is used only for errors from the call itself and gets getMessage(),
-     * which can be null.
+     * The file is written on the io thread, before onNext. A failed write is reported as
+     * onSuccess(false), not onFailure. onFailure is used only for errors from the call itself and
+     * gets getMessage(), which can be null.
      */
     public static void download(final String url, final String localPath, final DownloadInterface downloadInterface){
         LogRecorder.getInstance().write("download url = " + url + ", savePath = " + localPath);
         HttpServiceManager.getRetrofit()
                 .downloadFileWithDynamicUrlSync(url).subscribeOn(Schedulers.io())
+                .map(responseBody -> writeResponseBodyToDisk(responseBody, localPath))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<ResponseBody>() {
+                .subscribe(new DisposableObserver<Boolean>() {
                     @Override
                     public void onComplete() {
                         downloadInterface.onComplete();
@@ -251,10 +252,9 @@ public class HttpClient {
                     }
 
                     @Override
-                    public void onNext(ResponseBody responseBody) {
+                    public void onNext(Boolean writtenToDisk) {
                         // The write is done before onSuccess is called, so the flag reflects the
                         // finished file.
-                        boolean writtenToDisk = writeResponseBodyToDisk(responseBody, localPath);
                         downloadInterface.onSuccess(writtenToDisk);
                     }
                 });

@@ -20,7 +20,7 @@ public class HelpAdapter extends BaseQuickAdapter<ContentBean,BaseViewHolder> {
 
     @Override
     public int getItemCount() {
-        return super.getItemCount()-2;
+        return super.getItemCount();
     }
 
     @Override

@@ -69,9 +69,9 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.OrderVie
                 if (getListener(MyOrderAdapter.this) != null) {
                     getListener(MyOrderAdapter.this).onOrderLongClick(bill);
                 }
-                // Returning false leaves the long press unconsumed, so lifting the finger
-                // afterwards also fires the tap listener above.
-                return false;
+                // The long press is consumed, so lifting the finger afterwards does not also fire
+                // the tap listener above.
+                return true;
             }
         });
     }

@@ -56,7 +56,7 @@ public class RedPacketDetailActivity extends UI implements HttpInterface {
     public static void start(Context context, String orderNum, String requestId) {
         Intent intent = new Intent(context, RedPacketDetailActivity.class);
         // With CLEAR_TOP and SINGLE_TOP, an instance already on top is reused. The new intent goes
-        // to onNewIntent, not onCreate, so these extras are not read again.
+        // to onNewIntent, which reads these extras and loads that packet.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("orderNum", orderNum);
         intent.putExtra("requestId", requestId);
@@ -172,6 +172,14 @@ public class RedPacketDetailActivity extends UI implements HttpInterface {
     }
 
 
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        orderNum = intent.getStringExtra("orderNum");
+        canGrab = intent.getBooleanExtra("canGrab", true);
+        initViews(true);
+    }
 
     @Override
     public void onDestroy() {

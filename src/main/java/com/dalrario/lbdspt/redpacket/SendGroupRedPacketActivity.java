@@ -431,7 +431,7 @@ public class SendGroupRedPacketActivity extends UI implements HttpInterface, Red
             case R.id.send_btn :
                 sendGroupRedPacketActivity.amount = sendGroupRedPacketActivity.amountInput.getText().toString().trim();
                 sendGroupRedPacketActivity.message = sendGroupRedPacketActivity.messageInput.getText().toString().trim();
-                if (TextUtils.isEmpty(sendGroupRedPacketActivity.amount)) {
+                if (TextUtils.isEmpty(sendGroupRedPacketActivity.amount) || ".".equals(sendGroupRedPacketActivity.amount)) {
                     ToastHelper.showToast(sendGroupRedPacketActivity, "请输入红包金额");
                     return;
                 } else if (new BigDecimal(sendGroupRedPacketActivity.amount).compareTo(new BigDecimal("0")) < 1) {

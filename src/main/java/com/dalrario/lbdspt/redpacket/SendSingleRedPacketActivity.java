@@ -157,7 +157,7 @@ public class SendSingleRedPacketActivity extends UI implements HttpInterface {
         options.titleString = "发红包";
         options.titleColor = R.color.white;
         options.navigateId = com.netease.nim.uikit.R.drawable.actionbar_white_back_icon;
-        options.backgrounpColor = 2131100123;
+        options.backgrounpColor = R.color.red_packet_toolbar_bg;
         setToolBar(R.id.toolbar, options);
 
         targetUserId = getIntent().getStringExtra("TARGET_USER_ID");
@@ -176,7 +176,8 @@ public class SendSingleRedPacketActivity extends UI implements HttpInterface {
         sendButton.setOnClickListener(v -> {
             amountText = amountInput.getText().toString().trim();
             messageText = messageInput.getText().toString().trim();
-            if (TextUtils.isEmpty(amountText)) {
+            // A lone "." (a digit deleted from "5.") is no amount either.
+            if (TextUtils.isEmpty(amountText) || ".".equals(amountText)) {
                 ToastHelper.showToast(this, "请输入红包金额");
                 return;
             }

@@ -49,11 +49,13 @@ public class ClearChatListener implements EasyAlertDialogHelper.OnDialogActionLi
                         //服务器删除此聊天记录
                         NIMClient.getService(MsgService.class).clearServerHistory(recentContact.getContactId(), recentContact.getSessionType(),true);
                     }
+                } else {
+                    // The query failed and no session was deleted: no refresh, no success toast.
+                    ToastHelper.showToast(activity, "清空失败");
+                    return;
                 }
                 //通知回话列表刷新
                 EventBusHelper.getDefault().post(new RefreshSessionEvent());
-                // This runs for any result code. When the query does not succeed, no session is
-                // deleted, but the refresh event and the success toast still appear.
                 ToastHelper.showToast(activity, "清空成功");
             }
         });

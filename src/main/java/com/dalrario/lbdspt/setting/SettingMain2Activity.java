@@ -22,6 +22,7 @@ import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
 import com.netease.nim.uikit.common.ui.dialog.EasyAlertDialogHelper;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.lucene.LuceneService;
 import com.netease.nimlib.sdk.misc.DirCacheFileType;
@@ -103,6 +104,10 @@ public class SettingMain2Activity extends UI implements View.OnClickListener {
         NIMClient.getService(MiscService.class).getSizeOfDirCache(types, 0,0).setCallback(new RequestCallbackWrapper<Long>() {
             @Override
             public void onResult(int code, Long dirSize, Throwable exception) {
+                // A failed query has no size; the label keeps what it shows.
+                if (code != ResponseCode.RES_SUCCESS) {
+                    return;
+                }
                 // Example: a 524288-byte index plus a 1048576-byte directory total gives 1572864
                 // bytes, shown as "1.50 M".
                 Long totalSize = otherSize + dirSize;

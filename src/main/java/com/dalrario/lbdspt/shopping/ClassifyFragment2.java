@@ -84,7 +84,8 @@ public class ClassifyFragment2 extends TFragment implements HttpInterface, View.
         goodsAdapter=new HomeGoodsAdapter(getContext(), 2);
         GridLayoutManager goodsLayoutManager=new GridLayoutManager(getContext(),3);
         goodsRecycler.setLayoutManager(goodsLayoutManager);
-        goodsRecycler.addItemDecoration(new RecycleGridDivider(20, Color.WHITE));
+        // The root view is reused, so the grid keeps the divider added on the first pass.
+        if (goodsRecycler.getItemDecorationCount() == 0) goodsRecycler.addItemDecoration(new RecycleGridDivider(20, Color.WHITE));
         goodsRecycler.setAdapter(goodsAdapter);
         goodsAdapter.setListener(new HomeGoodsAdapter.GoodsItemListener() {
             @Override
@@ -140,9 +141,9 @@ public class ClassifyFragment2 extends TFragment implements HttpInterface, View.
             case REQUEST_CHILDREN:
                 List<JSONObject> clObjs=JSON.parseArray(JSON.toJSONString(mData.getData()),JSONObject.class);
                 // Only the first element of the response is read, and its "childs" array becomes
-                // the grid. An empty response array throws IndexOutOfBoundsException here.
-                JSONArray childArr=(JSONArray) clObjs.get(0).getJSONArray("childs");
-                List<JSONObject> children=JSON.parseArray(childArr.toJSONString(),JSONObject.class);
+                // the grid. An empty response, or an entry without "childs", empties the grid.
+                JSONArray childArr=clObjs == null || clObjs.isEmpty() ? null : clObjs.get(0).getJSONArray("childs");
+                List<JSONObject> children=childArr == null ? new ArrayList<>() : JSON.parseArray(childArr.toJSONString(),JSONObject.class);
                 childClassifies.clear();
                 childClassifies.addAll(children);
                 goodsAdapter.setItems(childClassifies);

@@ -110,6 +110,8 @@ public class LocateActivity extends UI
         // Error code 0 means success. Any other code is only logged and the camera stays where it
         // is.
         if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
+            // The map's own-location layer shows the fix.
+            locationChangedListener.onLocationChanged(aMapLocation);
             LatLng latLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
             // Target at zoom 16, tilt 0, bearing 0.
             CameraPosition target = new CameraPosition(latLng, 16, 0, 0);

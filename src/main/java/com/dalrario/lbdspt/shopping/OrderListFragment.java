@@ -11,12 +11,14 @@ import androidx.fragment.app.Fragment;
 import com.payeasenet.service.sdk.R;
 
 /**
- * Lint expects fragments to have a no-argument constructor. The only constructor here takes a
- * title, so the check is suppressed.
+ * The fragment manager re-creates a saved page through the no-argument constructor.
  */
 @SuppressLint("ValidFragment")
 public class OrderListFragment extends Fragment {
     public View rootView;
+
+    public OrderListFragment() {
+    }
 
     public OrderListFragment(String title) {
 

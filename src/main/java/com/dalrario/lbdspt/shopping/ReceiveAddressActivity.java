@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.netease.nim.uikit.api.wrapper.NimToolBarOptions;
+import com.netease.nim.uikit.common.ToastHelper;
 import com.netease.nim.uikit.common.activity.ToolBarOptions;
 import com.netease.nim.uikit.common.activity.UI;
 import com.payeasenet.service.sdk.R;
@@ -100,7 +101,7 @@ public class ReceiveAddressActivity extends UI implements HttpInterface {
 
     @Override
     public void onFailure(int index, String error) {
-
+        ToastHelper.showToast(this, error);
     }
 
     @Override

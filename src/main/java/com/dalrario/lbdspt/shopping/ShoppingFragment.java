@@ -163,6 +163,7 @@ public class ShoppingFragment extends TFragment implements HttpInterface, View.O
                     HashMap<String, String> map = new HashMap<>();
                     map.put("Referer", "http://www.shandw.com");
                     webView.loadUrl(url, map);
+                    return true;
                 }
                 return super.shouldOverrideUrlLoading(view, url);
             }

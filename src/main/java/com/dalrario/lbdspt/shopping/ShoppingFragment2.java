@@ -175,7 +175,8 @@ public class ShoppingFragment2 extends TFragment implements HttpInterface, View.
     // The goods grids use two columns with a 20 spacing divider.
     linearLayoutManager = new GridLayoutManager(getContext(),2);
     goodsRecycler.setLayoutManager(linearLayoutManager);
-    goodsRecycler.addItemDecoration(new RecycleGridDivider(20,-1));
+    // The root view is reused, so its grids keep the divider added on the first pass.
+    if (goodsRecycler.getItemDecorationCount() == 0) goodsRecycler.addItemDecoration(new RecycleGridDivider(20,-1));
     goodsRecycler.setAdapter(goodsAdapter);
 
     goodsAdapter.setListener(new HomeGoodsAdapter.GoodsItemListener() {
@@ -190,7 +191,7 @@ public class ShoppingFragment2 extends TFragment implements HttpInterface, View.
     hotGoodsAdapter = new HomeGoodsAdapter(getContext(), 1);
     linearLayoutManager = new GridLayoutManager(getContext(),2);
     hotGoodsRecycler.setLayoutManager(linearLayoutManager);
-    hotGoodsRecycler.addItemDecoration(new RecycleGridDivider(20,-1));
+    if (hotGoodsRecycler.getItemDecorationCount() == 0) hotGoodsRecycler.addItemDecoration(new RecycleGridDivider(20,-1));
     hotGoodsRecycler.setAdapter(hotGoodsAdapter);
 
     hotGoodsAdapter.setListener(new HomeGoodsAdapter.GoodsItemListener() {

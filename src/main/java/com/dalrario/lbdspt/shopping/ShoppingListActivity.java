@@ -124,6 +124,8 @@ public class ShoppingListActivity extends UI implements HttpInterface {
 
     @Override
     public void onFailure(int requestCode, String s) {
+        // A failed load-more gives its page back, so the next load-more asks for it again.
+        if (pageIndex > 0) pageIndex--;
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }

@@ -32,8 +32,16 @@ import java.util.List;
  */
 public class ShoppingListMainFragment extends Fragment implements HttpInterface, ShopListMainAdapter.OnTypeSelectedListener {
 
+    /** The fragment manager re-creates a saved page through this one; the category comes back from the arguments. */
+    public ShoppingListMainFragment() {
+        this(0);
+    }
+
     public ShoppingListMainFragment(int categoryId) {
         this.categoryId = categoryId;
+        Bundle arguments = new Bundle();
+        arguments.putInt("categoryId", categoryId);
+        setArguments(arguments);
         // ShoppingFragment sets types, banners and categories right after creating this page, before its view exists
         adapter = new ShopListMainAdapter(null);
     }
@@ -57,6 +65,7 @@ public class ShoppingListMainFragment extends Fragment implements HttpInterface,
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        categoryId = getArguments().getInt("categoryId");
         if (rootView == null) {
             // 加载布局
             rootView = inflater.inflate(2131558586, container, false);
@@ -139,6 +148,8 @@ public class ShoppingListMainFragment extends Fragment implements HttpInterface,
 
     @Override
     public void onFailure(int requestCode, String s) {
+        // A failed load-more gives its page back, so the next load-more asks for it again.
+        if (pageIndex > 0) pageIndex--;
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }

@@ -27,8 +27,16 @@ import java.util.List;
  */
 public class ShoppingListOtherFragment extends Fragment implements HttpInterface {
 
+    /** The fragment manager re-creates a saved page through this one; the category comes back from the arguments. */
+    public ShoppingListOtherFragment() {
+        this(0);
+    }
+
     public ShoppingListOtherFragment(int categoryId) {
         this.categoryId = categoryId;
+        Bundle arguments = new Bundle();
+        arguments.putInt("categoryId", categoryId);
+        setArguments(arguments);
     }
 
 
@@ -49,6 +57,7 @@ public class ShoppingListOtherFragment extends Fragment implements HttpInterface
                              Bundle savedInstanceState) {
         // The root is reused, but initRecyclerView runs every time, so the list is fetched again
         // on each view creation.
+        categoryId = getArguments().getInt("categoryId");
         if (rootView == null) {
             // 加载布局
             rootView = inflater.inflate(2131558587, container, false);
@@ -85,7 +94,8 @@ public class ShoppingListOtherFragment extends Fragment implements HttpInterface
                 requestGoods();
             }
         });
-        // The initial fetch uses the current pageIndex, which is 0 on a new instance.
+        // The new adapter is empty, so the fetch starts again from the first page.
+        pageIndex = 0;
         requestGoods();
 
     }
@@ -104,6 +114,8 @@ public class ShoppingListOtherFragment extends Fragment implements HttpInterface
 
     @Override
     public void onFailure(int requestCode, String s) {
+        // A failed load-more gives its page back, so the next load-more asks for it again.
+        if (pageIndex > 0) pageIndex--;
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }

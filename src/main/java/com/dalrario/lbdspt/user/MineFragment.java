@@ -279,9 +279,8 @@ public class MineFragment extends TFragment implements View.OnClickListener {
                 OrderListActivity.start(getContext());
                 break;
             case R.id.iv_qr_code:
-                // Uses the accid of the user info stored by loadUserInfo, so it depends on an
-                // earlier successful user request.
-                MyCodeActivity.start(getActivity(), AccountManager.getUserInfo().getAccid());
+                // The logged-in account, so it does not wait for the user info request.
+                MyCodeActivity.start(getActivity(), DemoCache.getAccount());
                 break;
             case R.id.layout_user_info:
                 // Passes the account from DemoCache rather than from the stored user info.

@@ -37,7 +37,7 @@ public class MyCodeActivity extends UI {
     public static void start(Context context, String accountId) {
         Intent intent = new Intent(context, MyCodeActivity.class);
         // With these flags an instance already on the back stack is reused and every activity
-        // above it is closed.
+        // above it is closed; onNewIntent then shows the new account.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("EXTRA_ACCID", accountId);
         context.startActivity(intent);
@@ -98,6 +98,13 @@ public class MyCodeActivity extends UI {
         accountId = intent.getStringExtra("EXTRA_ACCID");
 
         // Must run after setContentView, since initUI looks up views in that layout.
+        initUI();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        accountId = intent.getStringExtra("EXTRA_ACCID");
         initUI();
     }
 

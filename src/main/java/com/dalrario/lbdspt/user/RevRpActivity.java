@@ -288,7 +288,8 @@ public class RevRpActivity extends UI implements HttpInterface, SwipeRefreshLayo
 
     @Override
     public void onFailure(int requestCode, String errorMsg) {
-        // Failures show no message here. This only dismisses the dialog.
+        // Failures show no message here. A failed load-more gives its page back.
+        if (pageNo > 1) pageNo--;
         DialogMaker.dismissProgressDialog();
     }
 

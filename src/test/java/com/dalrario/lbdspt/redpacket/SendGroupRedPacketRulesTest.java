@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.im.ImServer;
 
-/** SendGroupRedPacketActivity's refusals: a fully muted team, a count past 100, an exclusive packet with no recipient. */
+/** SendGroupRedPacketActivity's refusals: a fully muted team, a lone dot for the amount, a count past 100, an exclusive packet with no recipient. */
 @RunWith(RobolectricTestRunner.class)
 public class SendGroupRedPacketRulesTest {
     @Rule
@@ -43,7 +43,12 @@ public class SendGroupRedPacketRulesTest {
         SendGroupRedPacketActivity.start(host, "t2001", null, 4);
         SendGroupRedPacketActivity send = Robolectric.buildActivity(SendGroupRedPacketActivity.class,
                 shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
-        ((EditText) send.findViewById(R.id.amount_input)).setText("1");
+        EditText amount = send.findViewById(R.id.amount_input);
+        amount.setText("5.");
+        amount.getText().delete(0, 1);
+        click(send.findViewById(R.id.send_btn));
+        assertEquals("请输入红包金额", ShadowToast.getTextOfLatestToast());
+        amount.setText("1");
         ((EditText) send.findViewById(R.id.count_input)).setText("101");
         click(send.findViewById(R.id.send_btn));
         assertEquals("请输入最大未100的红包数量", ShadowToast.getTextOfLatestToast());

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** SendSingleRedPacketActivity's checks: the limit text, empty and zero amounts, and a send that cannot reach the server. */
+/** SendSingleRedPacketActivity's checks: the limit text, empty, lone-dot and zero amounts, and a send that cannot reach the server. */
 @RunWith(RobolectricTestRunner.class)
 public class SendSingleRedPacketRulesTest {
     @Rule
@@ -42,6 +42,13 @@ public class SendSingleRedPacketRulesTest {
         amount.append("00");
         send.findViewById(R.id.send_redpacket_single_send_btn).performClick();
         assertEquals("红包金额不能少于0.01元", ShadowToast.getTextOfLatestToast());
+
+        // "5." with its digit deleted leaves a lone dot: no amount
+        amount.setText("5.");
+        amount.getText().delete(0, 1);
+        assertEquals(".", amount.getText().toString());
+        send.findViewById(R.id.send_redpacket_single_send_btn).performClick();
+        assertEquals("请输入红包金额", ShadowToast.getTextOfLatestToast());
 
         amount.setText("1.5");
         send.findViewById(R.id.send_redpacket_single_send_btn).performClick();

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Categories: the first is selected with its children in the grid; another tap loads its own; a child opens its goods page; search opens. */
+/** Categories: the first is selected with its children in the grid; another tap loads its own; a child opens its goods page; search opens; one with no children empties the grid. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassifyFragment2Test {
     @Rule
@@ -43,5 +43,15 @@ public class ClassifyFragment2Test {
         classify.rootView.findViewById(R.id.search_layout).performClick();
         assertEquals(ShoppingSearchActivity.class.getName(),
                 shadowOf(classify.getActivity()).getNextStartedActivity().getComponent().getClassName());
+
+        // a view made again keeps one divider on the grid
+        ShopTestSupport.recreateView(classify);
+        assertEquals(1, classify.goodsRecycler.getItemDecorationCount());
+
+        // a classify that has no children empties the grid
+        Backend.await(() -> classify.goodsAdapter.getItemCount() == 2);
+        Backend.server().data().getJSONArray("classify").getJSONObject(2).remove("childs");
+        ShopTestSupport.row(classify.classifyRecycler, 2).performClick();
+        Backend.await(() -> classify.goodsAdapter.getItemCount() == 0);
     }
 }

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,6 +72,7 @@ public class GoodsScreensTest {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             return list.refreshLayout.getState() == RefreshState.None;
         });
+        assertEquals(0, list.pageIndex); // the next load-more asks for the failed page again
     }
 
     @Test
@@ -130,12 +132,16 @@ public class GoodsScreensTest {
     @Test
     public void ordersScreenOpensWithItsFiveTabs() {
         OrderListActivity.start(host);
-        OrderListActivity orders = open(OrderListActivity.class);
+        ActivityController<OrderListActivity> screen = Robolectric.buildActivity(OrderListActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        OrderListActivity orders = screen.get();
         ViewGroup tabs = (ViewGroup) orders.tabLayout.getChildAt(0);
         assertEquals(5, tabs.getChildCount());
         assertEquals("待收货", ((TextView) tabs.getChildAt(3)).getText().toString());
         tabs.getChildAt(3).performClick();
         assertEquals(3, orders.viewPager.getCurrentItem());
         assertEquals("全部订单", ((Toolbar) orders.findViewById(R.id.toolbar)).getTitle().toString());
+        // a rotation re-creates the saved order pages
+        screen.recreate();
+        assertEquals(5, ((ViewGroup) screen.get().tabLayout.getChildAt(0)).getChildCount());
     }
 }

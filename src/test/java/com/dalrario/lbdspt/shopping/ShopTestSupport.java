@@ -34,6 +34,12 @@ public final class ShopTestSupport {
         return fragment;
     }
 
+    /** Makes the fragment's view again, as coming back from the back stack does. */
+    public static void recreateView(Fragment fragment) {
+        fragment.getParentFragmentManager().beginTransaction().detach(fragment).commitNow();
+        fragment.getParentFragmentManager().beginTransaction().attach(fragment).commitNow();
+    }
+
     /** The laid-out row at an adapter position. */
     public static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));

@@ -46,5 +46,10 @@ public class ShoppingFragment2Test {
         home.rootView.findViewById(R.id.search_layout).performClick();
         assertEquals(ShoppingSearchActivity.class.getName(),
                 shadowOf(home.getActivity()).getNextStartedActivity().getComponent().getClassName());
+
+        // a view made again keeps one divider per grid
+        ShopTestSupport.recreateView(home);
+        assertEquals(1, home.goodsRecycler.getItemDecorationCount());
+        assertEquals(1, home.hotGoodsRecycler.getItemDecorationCount());
     }
 }

@@ -157,7 +157,7 @@ public class StartTest {
     }
 
     @Test
-    public void startupRequestsReachTheBackendAndANewerVersionShowsTheUpdateDialog() {
+    public void startupRequestsReachTheBackendAndANewerVersionShowsTheUpdateDialog() throws InterruptedException {
         Backend.server().data().getJSONObject("version").put("versionCode", 3026);
         MainActivity main = main().get();
         // the 我的 page's wallet progress dialog may be shown after it
@@ -166,9 +166,14 @@ public class StartTest {
         TextView title = main.updateDialog.findViewById(R.id.update_title);
         assertTrue(Color.luminance(title.getCurrentTextColor()) < 0.5f);
         // the package downloads, but its archive is not this app's: the failure toast, as written
+        File apk = new File(MainConstant.DOWNLOAD_DIRECTORY, "lbdspt_3.0.25.apk");
+        apk.delete();
         main.updateDialog.findViewById(R.id.update_confirm).performClick();
+        // written off the main thread: the file is there before the main looper runs again
+        long end = System.currentTimeMillis() + 10_000;
+        while (apk.length() == 0 && System.currentTimeMillis() < end) Thread.sleep(10);
+        assertTrue(apk.length() > 0);
         Backend.await(() -> "下载失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(new File(MainConstant.DOWNLOAD_DIRECTORY, "lbdspt_3.0.25.apk").length() > 0);
         assertNotNull(Backend.server().user(Backend.DEMO).get("deviceInfo"));
         assertEquals("演示用户", AccountManager.getUserInfo().getUsername());
         LoginRecordDao.init();

@@ -93,7 +93,7 @@ public class BankCardTest {
         ViewGroup option = withdrawal.findViewById(R.id.layout_option1);
         assertTrue(option.getChildAt(1).getLeft() >= option.getChildAt(0).getRight());
         View submit = withdrawal.findViewById(R.id.submit_button);
-        String[][] refused = {{"", "请输入提现金额"}, {"3000.01", "单次最高提现3000元"}, {"0.99", "单次最低1元"}, {"100", "请先选择银行卡"}};
+        String[][] refused = {{"", "请输入提现金额"}, {".", "请输入提现金额"}, {"3000.01", "单次最高提现3000元"}, {"0.99", "单次最低1元"}, {"100", "请先选择银行卡"}};
         for (String[] r : refused) {
             type(withdrawal, R.id.amount_input, r[0]);
             click(submit);

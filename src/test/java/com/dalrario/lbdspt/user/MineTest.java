@@ -35,7 +35,7 @@ public class MineTest {
     public final Backend backend = new Backend();
 
     private static MineFragment mine(String account) {
-        UserKit.login(account);
+        Backend.signIn(account);
         AccountManager.walletInfo = null;
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MineFragment mine = new MineFragment();
@@ -70,6 +70,9 @@ public class MineTest {
             assertEquals(((Class<?>) route[1]).getName(), tap(demo, (Integer) route[0]).getComponent().getClassName());
         }
         assertEquals("DECREASE", tap(demo, R.id.layout_order_decrease).getStringExtra("direction"));
+        assertEquals("u1001", tap(demo, R.id.iv_qr_code).getStringExtra("EXTRA_ACCID"));
+        // before the user info has come (or when it failed), the QR code is the logged-in account's
+        AccountManager.userInfo = null;
         assertEquals("u1001", tap(demo, R.id.iv_qr_code).getStringExtra("EXTRA_ACCID"));
         ((ViewGroup) demo.getView().findViewById(R.id.child_container)).getChildAt(0).performClick();
         assertEquals(OrderListActivity.class.getName(), UserKit.next().getComponent().getClassName());

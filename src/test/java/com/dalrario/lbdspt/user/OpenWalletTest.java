@@ -12,7 +12,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -32,7 +35,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
+
+import p.a.y.e.a.s.e.net.AccountManager;
 import p.a.y.e.a.s.e.net.RefreshEvent;
 
 /** Opening a wallet, the wallet home and its bills, against the backend stand-in. */
@@ -62,7 +69,9 @@ public class OpenWalletTest {
         type(open, R.id.id_number_edit_text, "110101199303031234");
         ZIMFacade.setNextResponse(1000, "");
         click(submit);
-        Backend.await(() -> Backend.server().user("u1003").containsKey("acct"));
+        // the opened account is kept and the screen closes
+        Backend.await(open::isFinishing);
+        assertEquals("6288001003", AccountManager.getWalletInfo().getAcctNo());
         assertEquals("王五", Backend.server().user("u1003").getJSONObject("realName").getString("name"));
     }
 
@@ -94,6 +103,7 @@ public class OpenWalletTest {
         MyWalletActivity wallet = UserKit.open(MyWalletActivity.class, MyWalletActivity::start);
         SwipeRefreshLayout spinner = wallet.findViewById(R.id.swipeRefreshLayout);
         Backend.await(() -> !spinner.isRefreshing());
+        assertEquals("无法连接到服务器，请检查网络或稍后再试", toast());
         System.setProperty("lbdspt.api.base", Backend.server().baseUrl());
     }
 
@@ -110,6 +120,15 @@ public class OpenWalletTest {
         RecyclerView rows = bills.findViewById(R.id.recycler_view);
         UserKit.layout(rows);
         assertEquals("红包", ((android.widget.TextView) rows.getChildAt(0).findViewById(R.id.tv_type)).getText().toString());
+
+        // a long press, then the finger lifted, opens nothing
+        View row = rows.getChildAt(0).findViewById(R.id.root_layout);
+        long down = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
+        row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        ShadowLooper.idleMainLooper();
+        assertNull(UserKit.next());
 
         rows.getChildAt(0).findViewById(R.id.root_layout).performClick();
         NormalBillActivity packet = UserKit.build(NormalBillActivity.class, UserKit.next());

@@ -73,8 +73,16 @@ public class WalletTest {
         MyWalletListActivity ledger = UserKit.open(MyWalletListActivity.class, MyWalletListActivity::start);
         RecyclerView rows = ledger.findViewById(R.id.recyView);
         Backend.await(() -> rows.getAdapter().getItemCount() == 20);
-        layout(rows);
+        // the bottom reached twice before page 2 answers asks for page 2 alone (an early page 3 would say 没有更多数据)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 400);
+        rows.scrollBy(0, 100_000);
+        rows.scrollBy(0, -10);
+        rows.scrollBy(0, 10);
         Backend.await(() -> rows.getAdapter().getItemCount() == 25);
+        long settled = System.currentTimeMillis() + 1000;
+        Backend.await(() -> System.currentTimeMillis() > settled);
+        assertNull(toast());
         layout(rows);
         Backend.await(() -> "没有更多数据！".equals(toast()));
         assertEquals("提现", text(ledger, R.id.tv_type));

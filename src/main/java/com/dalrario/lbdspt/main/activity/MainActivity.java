@@ -86,6 +86,7 @@ import com.dalrario.lbdspt.widget.SpecialTabRound;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -265,6 +266,8 @@ public class MainActivity extends UI implements ViewPager.OnPageChangeListener, 
         observeCustomNotification2(false);
         DropManager.getInstance().destroy();
         p.a.y.e.a.s.e.net.EventBusHelper.getInstance().unregister(this);
+        // Its worker thread would otherwise outlive this activity.
+        executor.shutdown();
         super.onDestroy();
     }
 
@@ -300,13 +303,20 @@ public class MainActivity extends UI implements ViewPager.OnPageChangeListener, 
             public void onSuccess(int requestCode, BaseResponseData responseData) {
                 Log.d(TAG, "onSuccess: " + responseData.getData());
                 // The single-thread executor runs one save at a time, so two theme responses never
-                // write welcome.jpg at once.
+                // write welcome.jpg at once. A reply after onDestroy saves nothing.
+                if (getExecutor(MainActivity.this).isShutdown()) {
+                    return;
+                }
                 getExecutor(MainActivity.this).execute(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            // A null bitmap or any I/O error ends in the catch, which only logs.
-                            Bitmap bitmap = BitmapFactory.decodeStream(new URL((String) responseData.getData()).openStream());
+                            // A null bitmap or any I/O error ends in the catch, which only logs; both
+                            // streams are closed either way.
+                            Bitmap bitmap;
+                            try (InputStream in = new URL((String) responseData.getData()).openStream()) {
+                                bitmap = BitmapFactory.decodeStream(in);
+                            }
                             File file = new File(URLConstant.WELCOME_PATH);
                             if (!file.exists())
                                 file.mkdir();
@@ -316,10 +326,10 @@ public class MainActivity extends UI implements ViewPager.OnPageChangeListener, 
                             if (fileName.exists()) {
                                 fileName.delete();
                             }
-                            FileOutputStream fos = new FileOutputStream(fileName);
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                            fos.flush();
-                            fos.close();
+                            try (FileOutputStream fos = new FileOutputStream(fileName)) {
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                                fos.flush();
+                            }
                         } catch (Exception e) {
                             Log.d(TAG, "save welcome : " + e.toString());
                         }

@@ -208,10 +208,10 @@ public class MsgViewHolderRedPacket extends MsgViewHolderBase {
 
                 sendTargetText.setText("¥ " + attachment.getRedMmoeny());
                 if (attachment.getPushUserName() == null) {
-                    sendIcon.setImageResource(2131231485);
+                    sendIcon.setImageResource(R.drawable.nim_icon_redpacket_opened);
                     sendView.setBackground(ContextColors.getDrawable(context, R.drawable.nim_icon_open_bg));
                 } else {
-                    sendIcon.setImageResource(2131231485);
+                    sendIcon.setImageResource(R.drawable.nim_icon_redpacket_opened);
                     sendView.setBackground(ContextColors.getDrawable(context, R.drawable.nim_icon_open_pushredpacktbg));
                 }
             }
@@ -234,10 +234,10 @@ public class MsgViewHolderRedPacket extends MsgViewHolderBase {
             if (message.getStatus() == MsgStatusEnum.read) {
                 revTargetText.setText("¥ " + attachment.getRedMmoeny());
                 if (attachment.getPushUserName() == null) {
-                    revIcon.setImageResource(2131231485);
+                    revIcon.setImageResource(R.drawable.nim_icon_redpacket_opened);
                     revView.setBackground(ContextColors.getDrawable(context, R.drawable.nim_icon_openredpatckt_bg));
                 } else {
-                    revIcon.setImageResource(2131231485);
+                    revIcon.setImageResource(R.drawable.nim_icon_redpacket_opened);
                     revView.setBackground(ContextColors.getDrawable(context, R.drawable.nim_icon_openpushredpacketbg));
                 }
             }

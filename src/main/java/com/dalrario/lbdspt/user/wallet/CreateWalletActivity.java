@@ -27,6 +27,7 @@ import com.payeasenet.service.sdk.R;
 import com.dalrario.apilibrary.bean.BaseRequestBean;
 import com.dalrario.apilibrary.bean.BaseResponseData;
 import com.dalrario.apilibrary.bean.WalletInfo;
+import com.dalrario.apilibrary.bean.WalletInfo2;
 import com.dalrario.apilibrary.http.HttpClient;
 import com.dalrario.apilibrary.http.HttpInterface;
 import com.dalrario.apilibrary.util.AspectDoubleClick;
@@ -352,11 +353,13 @@ public class CreateWalletActivity extends UI implements HttpInterface, View.OnCl
 
     //开户查询
     public final void queryAccount() {
-        // The result is only logged; nothing is stored or shown.
+        // The opened account is kept, as the wallet screen keeps it, and this screen closes.
         HttpClient.payQueryAccount(new HttpInterface() {
             @Override
             public void onSuccess(int reqCode, BaseResponseData responseData) {
                 System.out.println("Wallet payQueryAccount onSuccess : "+ JSON.toJSONString(responseData));
+                AccountManager.saveWalletInfo(JSON.parseObject(JSON.toJSONString(responseData.getData()), WalletInfo2.class));
+                finish();
             }
 
             @Override

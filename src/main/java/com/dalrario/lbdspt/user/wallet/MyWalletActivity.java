@@ -176,6 +176,7 @@ public class MyWalletActivity extends UI implements HttpInterface, View.OnClickL
             @Override
             public void onFailure(int action, String message) {
                 System.out.println("Wallet payQueryAccount onFailure : " + message);
+                ToastHelper.showToast(MyWalletActivity.this, message);
                 refreshLayout.setRefreshing(false);
             }
 

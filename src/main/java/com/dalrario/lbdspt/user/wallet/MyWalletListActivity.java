@@ -77,7 +77,9 @@ public class MyWalletListActivity extends UI implements HttpInterface, SwipeRefr
                 super.onScrolled(recyclerView, dx, dy);
                 if (ContextColors.isScrolledToBottom(recyclerView)) {
                     // 此时已经到达最后一个条目
-                    if (walletList.size() >= 20) {
+                    // The loading view stays shown while a next page is on its way, so one
+                    // request goes out however often the bottom is reached meanwhile.
+                    if (walletList.size() >= 20 && loadingView.getVisibility() != View.VISIBLE) {
                         loadNextPage();
                     }
                 }

@@ -253,7 +253,8 @@ public class WithdrawalActivity extends UI implements View.OnClickListener, Http
 
     public final void withdraw() {
         String string = amountInput.getText().toString().trim();
-        if (TextUtils.isEmpty(string)) {
+        // A lone "." is no amount either.
+        if (TextUtils.isEmpty(string) || ".".equals(string)) {
             ToastHelper.showToast(this, "请输入提现金额");
             return;
         }
