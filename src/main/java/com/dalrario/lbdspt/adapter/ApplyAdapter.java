@@ -48,7 +48,7 @@ public class ApplyAdapter extends RecyclerView.Adapter<ApplyAdapter.ApplyViewHol
     @NonNull
     @Override
     public ApplyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558694, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_apply, parent, false);
         return new ApplyViewHolder(view);
     }
 
@@ -98,7 +98,7 @@ public class ApplyAdapter extends RecyclerView.Adapter<ApplyAdapter.ApplyViewHol
         holder.agreeButton.setVisibility(View.GONE);
         holder.refuseButton.setVisibility(View.GONE);
         holder.stateText.setVisibility(View.VISIBLE);
-        holder.stateText.setText(2131886886);
+        holder.stateText.setText(R.string.apply_agreed);
     }
 
     @Override
@@ -120,16 +120,16 @@ public class ApplyAdapter extends RecyclerView.Adapter<ApplyAdapter.ApplyViewHol
 
         public ApplyViewHolder(@NonNull View itemView) {
             super(itemView);
-            avatar = itemView.findViewById(2131362336);
-            nameText = itemView.findViewById(2131362337);
-            messageText = itemView.findViewById(2131362145);
+            avatar = itemView.findViewById(R.id.apply_avatar);
+            nameText = itemView.findViewById(R.id.apply_name);
+            messageText = itemView.findViewById(R.id.apply_msg);
             timeText = itemView.findViewById(R.id.notification_time);
-            contentView = itemView.findViewById(2131362923);
-            agreeButton = itemView.findViewById(2131361898);
-            refuseButton = itemView.findViewById(2131363094);
-            stateText = itemView.findViewById(2131362924);
-            actionLayout = itemView.findViewById(2131363141);
-            footer = itemView.findViewById(2131363432);
+            contentView = itemView.findViewById(R.id.apply_content);
+            agreeButton = itemView.findViewById(R.id.btn_agree);
+            refuseButton = itemView.findViewById(R.id.btn_refuse);
+            stateText = itemView.findViewById(R.id.apply_state);
+            actionLayout = itemView.findViewById(R.id.root_layout);
+            footer = itemView.findViewById(R.id.apply_footer);
         }
     }
 

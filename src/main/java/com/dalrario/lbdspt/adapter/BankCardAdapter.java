@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalrario.lbdspt.R;
 import com.dalrario.apilibrary.bean.BankCardBean;
 
 import java.util.List;
@@ -47,7 +48,7 @@ public class BankCardAdapter extends RecyclerView.Adapter<BankCardAdapter.BankCa
     @NonNull
     @Override
     public BankCardViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558611, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bank_card, parent, false);
         return new BankCardViewHolder(view);
     }
 
@@ -106,11 +107,11 @@ public class BankCardAdapter extends RecyclerView.Adapter<BankCardAdapter.BankCa
 
         public BankCardViewHolder(@NonNull View itemView) {
             super(itemView);
-            cardNoText = itemView.findViewById(2131363493);
-            bankNameText = itemView.findViewById(2131363480);
-            logoView = itemView.findViewById(2131362515);
-            cardLayout = itemView.findViewById(2131363141);
-            addLayout = itemView.findViewById(2131361890);
+            cardNoText = itemView.findViewById(R.id.tv_card_no);
+            bankNameText = itemView.findViewById(R.id.tv_bank_name);
+            logoView = itemView.findViewById(R.id.bank_logo);
+            cardLayout = itemView.findViewById(R.id.root_layout);
+            addLayout = itemView.findViewById(R.id.add_card_layout);
         }
     }
 

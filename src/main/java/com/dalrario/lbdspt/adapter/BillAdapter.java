@@ -23,8 +23,8 @@ public class BillAdapter extends BaseQuickAdapter<RedPacketDetailBean, BaseViewH
         helper.setText(R.id.tv_title, item.getSendUserName());
         // Shows the receive time when present; a null or empty receive time falls back to the send
         // time.
-        helper.setText(2131363504, TextUtils.isEmpty(item.getRecvTime()) ? item.getSendTime() : item.getRecvTime());
+        helper.setText(R.id.tv_time, TextUtils.isEmpty(item.getRecvTime()) ? item.getSendTime() : item.getRecvTime());
         // The amount gets a ￥ prefix, so 12.5 is shown as ￥12.5.
-        helper.setText(2131363476, "￥" + item.getAmount());
+        helper.setText(R.id.tv_amount, "￥" + item.getAmount());
     }
 }

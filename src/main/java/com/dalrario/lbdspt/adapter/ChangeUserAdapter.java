@@ -38,26 +38,26 @@ public class ChangeUserAdapter extends BaseQuickAdapter<AccountInfo, BaseViewHol
         } else {
             helper.setGone(R.id.divider, false);
         }
-        helper.setText(2131363552, item.getNickName());
-        HeadImageView avatarView = helper.getView(2131362483);
+        helper.setText(R.id.tv_nick, item.getNickName());
+        HeadImageView avatarView = helper.getView(R.id.change_user_avatar);
         avatarView.loadImgForUrl(item.getAvatar());
         // getAccount must not be null, since equals is called on it.
         if (item.getAccount().equals(AccountManager.getCurrentAccount())) {
-            helper.setText(2131363606, "当前使用");
+            helper.setText(R.id.tv_current_use, "当前使用");
         } else {
-            helper.setText(2131363606, "");
+            helper.setText(R.id.tv_current_use, "");
         }
         // In edit mode the control shows on every account except the current one; outside edit
         // mode it is always hidden.
         if (editMode) {
             if (item.getAccount().equals(AccountManager.getCurrentAccount())) {
-                helper.setGone(2131363509, true);
+                helper.setGone(R.id.tv_edit, true);
             } else {
-                helper.setGone(2131363509, false);
+                helper.setGone(R.id.tv_edit, false);
             }
         } else {
-            helper.setGone(2131363509, true);
+            helper.setGone(R.id.tv_edit, true);
         }
-        addChildClickViewIds(2131363509);
+        addChildClickViewIds(R.id.tv_edit);
     }
 }

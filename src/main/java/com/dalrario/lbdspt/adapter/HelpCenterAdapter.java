@@ -34,7 +34,7 @@ public class HelpCenterAdapter extends RecyclerView.Adapter<HelpCenterAdapter.He
     @Override
     public HelpViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         Context context = viewGroup.getContext();
-        View view = LayoutInflater.from(context).inflate(2131558629, viewGroup, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_help_center, viewGroup, false);
 
         return new HelpViewHolder(view);
     }
@@ -91,7 +91,7 @@ public class HelpCenterAdapter extends RecyclerView.Adapter<HelpCenterAdapter.He
             super(itemView);
 
             titleView = itemView.findViewById(R.id.title);
-            layout = itemView.findViewById(2131363141);
+            layout = itemView.findViewById(R.id.root_layout);
         }
 
         public TextView getTitleView() {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalrario.lbdspt.R;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
@@ -38,7 +39,7 @@ public class HomeClassifyAdapter extends RecyclerView.Adapter<HomeClassifyAdapte
     @Override
     public ClassifyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         Context context = viewGroup.getContext();
-        View view = LayoutInflater.from(context).inflate(2131558630, viewGroup, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_home_classify, viewGroup, false);
 
         return new ClassifyViewHolder(view);
     }
@@ -96,9 +97,9 @@ public class HomeClassifyAdapter extends RecyclerView.Adapter<HomeClassifyAdapte
         public ClassifyViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            titleView = itemView.findViewById(2131362377);
-            imageView = itemView.findViewById(2131362376);
-            layout = itemView.findViewById(2131363141);
+            titleView = itemView.findViewById(R.id.classify_title);
+            imageView = itemView.findViewById(R.id.classify_image);
+            layout = itemView.findViewById(R.id.root_layout);
 
         }
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalrario.lbdspt.R;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
@@ -39,7 +40,7 @@ public class HomeGoodsAdapter extends RecyclerView.Adapter<HomeGoodsAdapter.Good
     @Override
     public GoodsViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         Context context = viewGroup.getContext();
-        View view = LayoutInflater.from(context).inflate(2131558631, viewGroup, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_home_goods, viewGroup, false);
 
         return new GoodsViewHolder(view);
     }
@@ -145,14 +146,14 @@ public class HomeGoodsAdapter extends RecyclerView.Adapter<HomeGoodsAdapter.Good
         public GoodsViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            imageView = itemView.findViewById(2131362512);
-            titleView = itemView.findViewById(2131363529);
-            priceView = itemView.findViewById(2131363530);
-            originalPriceView = itemView.findViewById(2131363531);
-            salesView = itemView.findViewById(2131363528);
-            shopView = itemView.findViewById(2131363532);
+            imageView = itemView.findViewById(R.id.goods_image);
+            titleView = itemView.findViewById(R.id.tv_goods_title);
+            priceView = itemView.findViewById(R.id.tv_price);
+            originalPriceView = itemView.findViewById(R.id.tv_original_price);
+            salesView = itemView.findViewById(R.id.tv_sales);
+            shopView = itemView.findViewById(R.id.tv_shop_name);
 
-            layout = itemView.findViewById(2131363141);
+            layout = itemView.findViewById(R.id.root_layout);
 
         }
 

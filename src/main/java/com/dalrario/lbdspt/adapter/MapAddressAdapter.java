@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalrario.lbdspt.R;
 import com.dalrario.apilibrary.bean.AddressBean;
 
 import java.util.ArrayList;
@@ -28,7 +29,7 @@ public class MapAddressAdapter extends RecyclerView.Adapter<MapAddressAdapter.Ad
     @Override
     public AddressViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         Context context = viewGroup.getContext();
-        View view = LayoutInflater.from(context).inflate(2131558632, viewGroup, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_map_address, viewGroup, false);
 
         return new AddressViewHolder(view);
     }
@@ -88,8 +89,8 @@ public class MapAddressAdapter extends RecyclerView.Adapter<MapAddressAdapter.Ad
         public AddressViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            nameView = itemView.findViewById(2131363549);
-            addressView = itemView.findViewById(2131363472);
+            nameView = itemView.findViewById(R.id.tv_name);
+            addressView = itemView.findViewById(R.id.tv_address);
         }
 
         public TextView getNameView() {

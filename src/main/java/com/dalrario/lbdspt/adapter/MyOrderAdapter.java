@@ -39,7 +39,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.OrderVie
     @Override
     public OrderViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         Context context = viewGroup.getContext();
-        View view = LayoutInflater.from(context).inflate(2131558635, viewGroup, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_my_order, viewGroup, false);
 
         return new OrderViewHolder(view);
     }
@@ -129,11 +129,11 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.OrderVie
         public OrderViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            typeView = itemView.findViewById(2131363621);
-            timeView = itemView.findViewById(2131363611);
-            amountView = itemView.findViewById(2131363544);
-            contentView = itemView.findViewById(2131363514);
-            layout = itemView.findViewById(2131363141);
+            typeView = itemView.findViewById(R.id.tv_type);
+            timeView = itemView.findViewById(R.id.tv_date);
+            amountView = itemView.findViewById(R.id.tv_money);
+            contentView = itemView.findViewById(R.id.tv_balance);
+            layout = itemView.findViewById(R.id.root_layout);
 
         }
 

@@ -38,7 +38,7 @@ public class MyWalletListAdapter extends RecyclerView.Adapter<MyWalletListAdapte
     public WalletViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         Context context = viewGroup.getContext();
 
-        View view = LayoutInflater.from(context).inflate(2131558636, viewGroup, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_my_wallet_list, viewGroup, false);
         return new WalletViewHolder(view);
     }
 
@@ -58,7 +58,7 @@ public class MyWalletListAdapter extends RecyclerView.Adapter<MyWalletListAdapte
             // "+". For example, -5 shows "-5", 0 shows "+0" and 8 shows "+8". Negative values use
             // their own color resource; the rest are grey.
             walletViewHolder.getBalanceView().setText(bean.getMoney() + "");
-            walletViewHolder.getBalanceView().setTextColor(ContextColors.getColor(context, 2131100069));
+            walletViewHolder.getBalanceView().setTextColor(ContextColors.getColor(context, R.color.wallet_balance_text));
         } else {
             walletViewHolder.getBalanceView().setText("+" + bean.getMoney());
             walletViewHolder.getBalanceView().setTextColor(ContextColors.getColor(context, R.color.grey));
@@ -87,10 +87,10 @@ public class MyWalletListAdapter extends RecyclerView.Adapter<MyWalletListAdapte
         public WalletViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            operationView = itemView.findViewById(2131363621);
-            dateView = itemView.findViewById(2131363611);
-            amountView = itemView.findViewById(2131363544);
-            balanceView = itemView.findViewById(2131363514);
+            operationView = itemView.findViewById(R.id.tv_type);
+            dateView = itemView.findViewById(R.id.tv_date);
+            amountView = itemView.findViewById(R.id.tv_money);
+            balanceView = itemView.findViewById(R.id.tv_balance);
 
         }
 

@@ -88,7 +88,7 @@ public class ShoppingFragment2 extends TFragment implements HttpInterface, View.
     // and listeners are rebuilt each time the view is created.
     if(rootView == null) {
       // 加载布局
-      rootView = inflater.inflate(2131558928, container, false);
+      rootView = inflater.inflate(R.layout.shopping_fragment_home, container, false);
     }
     initViews();
     return rootView;
@@ -113,7 +113,7 @@ public class ShoppingFragment2 extends TFragment implements HttpInterface, View.
           @Override
           public int getLayoutId() {
             // 轮播项布局
-            return 2131558613;
+            return R.layout.item_home_banner;
           }
         },bannerData);
 
@@ -126,11 +126,11 @@ public class ShoppingFragment2 extends TFragment implements HttpInterface, View.
   }
 
   public final void initViews() {
-    banner = rootView.findViewById(2131362063);
-    classifyRecycler = rootView.findViewById(2131363067);
-    topImage = rootView.findViewById(2131362524);
-    goodsRecycler = rootView.findViewById(2131363070);
-    hotGoodsRecycler = rootView.findViewById(2131363068);
+    banner = rootView.findViewById(R.id.banner);
+    classifyRecycler = rootView.findViewById(R.id.classify_recycler);
+    topImage = rootView.findViewById(R.id.top_image);
+    goodsRecycler = rootView.findViewById(R.id.goods_recycler);
+    hotGoodsRecycler = rootView.findViewById(R.id.hot_goods_recycler);
     rootView.findViewById(R.id.search_layout).setOnClickListener(this);
 
     // The cast assumes the banner sits in a LinearLayout. Any other parent throws

@@ -58,7 +58,7 @@ public class ShoppingListActivity extends UI implements HttpInterface {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558499);
+        setContentView(R.layout.activity_shopping_list);
 
         // With no id extra, the category is 2.
         categoryId = getIntent().getIntExtra("id", 2);
@@ -83,8 +83,8 @@ public class ShoppingListActivity extends UI implements HttpInterface {
     }
 
     public final void initView() {
-        recyclerView = findViewById(2131363210);
-        refreshLayout = findViewById(2131363088);
+        recyclerView = findViewById(R.id.recyclerView);
+        refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setEnableRefresh(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ShopListAdapter(this, getIntent().getStringExtra("path"));

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalrario.lbdspt.R;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -68,7 +69,7 @@ public class ShoppingListMainFragment extends Fragment implements HttpInterface,
         categoryId = getArguments().getInt("categoryId");
         if (rootView == null) {
             // 加载布局
-            rootView = inflater.inflate(2131558586, container, false);
+            rootView = inflater.inflate(R.layout.fragment_shopping_list_main, container, false);
         }
         initRecyclerView();
         return rootView;
@@ -88,8 +89,8 @@ public class ShoppingListMainFragment extends Fragment implements HttpInterface,
     }
 
     public final void initRecyclerView() {
-        recyclerView = rootView.findViewById(2131363210);
-        refreshLayout = rootView.findViewById(2131363088);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
+        refreshLayout = rootView.findViewById(R.id.refreshLayout);
 
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         recyclerView.setAdapter(adapter);

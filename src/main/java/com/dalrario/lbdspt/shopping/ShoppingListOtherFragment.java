@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalrario.lbdspt.R;
 import com.alibaba.fastjson.JSON;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -60,7 +61,7 @@ public class ShoppingListOtherFragment extends Fragment implements HttpInterface
         categoryId = getArguments().getInt("categoryId");
         if (rootView == null) {
             // 加载布局
-            rootView = inflater.inflate(2131558587, container, false);
+            rootView = inflater.inflate(R.layout.fragment_shopping_list_other, container, false);
         }
         initRecyclerView();
         return rootView;
@@ -73,8 +74,8 @@ public class ShoppingListOtherFragment extends Fragment implements HttpInterface
     }
 
     public final void initRecyclerView() {
-        recyclerView = rootView.findViewById(2131363210);
-        refreshLayout = rootView.findViewById(2131363088);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
+        refreshLayout = rootView.findViewById(R.id.refreshLayout);
 
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         adapter = new ShopListOtherAdapter(getContext());

@@ -206,7 +206,7 @@ public class MineFragment extends TFragment implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.layout_my_wallet: // 我的钱包
             // Shares the wallet branch with layout_my_wallet.
-            case 2131362600:
+            case R.id.layout_my_wallet2:
                 // An empty account number sends the user to wallet creation first. Real-name,
                 // expense and income use the same rule.
                 if(TextUtils.isEmpty(AccountManager.getWalletInfo().getAcctNo())) {
@@ -220,7 +220,7 @@ public class MineFragment extends TFragment implements View.OnClickListener {
                 PrivacySettingActivity.start(getActivity());
                 break;
 
-            case 2131362608: // 我的发布
+            case R.id.layout_my_publish: // 我的发布
                 MyPublishListActivity.start(getContext());
                 break;
 

@@ -54,7 +54,7 @@ public class WithdrawBillActivity extends UI implements HttpInterface {
     @Override
     public void onCreate( Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558519);
+        setContentView(R.layout.activity_withdraw_bill);
         ToolBarOptions options = new NimToolBarOptions();
         options.titleString = "账单详情";
         setToolBar(R.id.toolbar, options);
@@ -102,7 +102,7 @@ public class WithdrawBillActivity extends UI implements HttpInterface {
                 arriveTimeText.setText("到账时间：" + "             " + detail.getString("completeDateTime"));
                 // On the attachment path the status icon and primary colour are set without
                 // reading any status field.
-                statusIcon.setImageResource(2131689554);
+                statusIcon.setImageResource(R.mipmap.ic_withdraw_status);
                 colorBar.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                 statusText.setTextColor(getResources().getColor(R.color.colorPrimary));
             }catch (Exception e){
@@ -130,7 +130,7 @@ public class WithdrawBillActivity extends UI implements HttpInterface {
         // Only a "SUCCESS" status changes the icon and colours; any other status keeps the layout
         // defaults.
         if ("SUCCESS".equals(detail.getOrderStatus())) {
-            statusIcon.setImageResource(2131689554);
+            statusIcon.setImageResource(R.mipmap.ic_withdraw_status);
             colorBar.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
             statusText.setTextColor(getResources().getColor(R.color.colorPrimary));
         }

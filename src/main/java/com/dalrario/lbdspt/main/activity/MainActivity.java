@@ -169,7 +169,7 @@ public class MainActivity extends UI implements ViewPager.OnPageChangeListener, 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558683);
+        setContentView(R.layout.activity_main_tab);
 
         p.a.y.e.a.s.e.net.EventBusHelper.getInstance().register(this);
 
@@ -446,7 +446,7 @@ public class MainActivity extends UI implements ViewPager.OnPageChangeListener, 
                 // strictly higher server versionCode.
                 if (versionBean.getVersionCode() > 3025) {
                     if (updateDialog == null) {
-                        updateDialog = new UpdateDialog(MainActivity.this, 2131952404);
+                        updateDialog = new UpdateDialog(MainActivity.this, R.style.UpdateDialogStyle);
                         updateDialog.setOnDownloadListener(MainActivity.this);
                     }
                     String downloadUrl = versionBean.getDownloadUrl();
@@ -792,15 +792,15 @@ public class MainActivity extends UI implements ViewPager.OnPageChangeListener, 
 
     public final void initNavigationTabs() {
         PageNavigationView.CustomBuilder mCustomTab = pageNavigationView.custom();
-        BaseTabItem baseTabItem = createTab(2131231580, 2131231579, "首页");
+        BaseTabItem baseTabItem = createTab(R.drawable.tab_home_checked, R.drawable.tab_home_normal, "首页");
         mCustomTab.addItem(baseTabItem);
-        baseTabItem = createTab(2131231567, 2131231566, "分类");
+        baseTabItem = createTab(R.drawable.tab_classify_checked, R.drawable.tab_classify_normal, "分类");
         mCustomTab.addItem(baseTabItem);
-        baseTabItem = createRoundTab(2131231568, 2131231568, "聊聊");
+        baseTabItem = createRoundTab(R.drawable.tab_chat, R.drawable.tab_chat, "聊聊");
         mCustomTab.addItem(baseTabItem);
-        baseTabItem = createTab(2131231578, 2131231577, "购物车");
+        baseTabItem = createTab(R.drawable.tab_cart_checked, R.drawable.tab_cart_normal, "购物车");
         mCustomTab.addItem(baseTabItem);
-        baseTabItem = createTab(2131231574, 2131231573, "我的");
+        baseTabItem = createTab(R.drawable.tab_mine_checked, R.drawable.tab_mine_normal, "我的");
         mCustomTab.addItem(baseTabItem);
         TabController mController = mCustomTab.build();
         tabController = mController;
@@ -823,7 +823,7 @@ public class MainActivity extends UI implements ViewPager.OnPageChangeListener, 
         // Refreshed on every page change because the chatting account depends on which page is
         // shown.
         updateChattingAccount(false);
-        getWindow().setStatusBarColor(getResources().getColor(2131099660));
+        getWindow().setStatusBarColor(getResources().getColor(R.color.status_bar_color));
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.dalrario.lbdspt.team.activity;
 
 import android.view.View;
 
+import com.dalrario.lbdspt.R;
 import com.netease.nim.uikit.common.media.imagepicker.ImagePickerLauncher;
 import com.dalrario.apilibrary.util.AspectDoubleClick;
 
@@ -33,7 +34,7 @@ public class AvatarClickListener implements View.OnClickListener {
     public static final void pickAvatar(AvatarClickListener avatarClickListener, View v, JoinPoint joinPoint) {
         // The picker is started with the activity as its host, so the host is gone if the activity
         // is finishing.
-        ImagePickerLauncher.pickImage(avatarClickListener.activity, 14, 2131886826);
+        ImagePickerLauncher.pickImage(avatarClickListener.activity, 14, R.string.team_avatar_pick_title);
     }
 
     /**

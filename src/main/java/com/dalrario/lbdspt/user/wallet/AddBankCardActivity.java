@@ -96,7 +96,7 @@ public class AddBankCardActivity extends UI implements HttpInterface,View.OnClic
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558438);
+        setContentView(R.layout.activity_add_bank_card);
         ToolBarOptions options = new NimToolBarOptions();
         options.titleString = "添加银行卡";
         setToolBar(R.id.toolbar, options);

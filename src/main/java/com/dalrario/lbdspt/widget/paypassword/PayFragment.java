@@ -60,15 +60,15 @@ public class PayFragment extends DialogFragment implements View.OnClickListener 
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(getActivity(), 2131951852);
+        Dialog dialog = new Dialog(getActivity(), R.style.PayDialogStyle);
         // The no-title feature must be requested before setContentView, or Android throws.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(2131558583);
+        dialog.setContentView(R.layout.fragment_pay);
         // A tap outside does not close the dialog, so dismissal goes through the close icon or a
         // cancel.
         dialog.setCanceledOnTouchOutside(false);
         Window window = dialog.getWindow();
-        window.setWindowAnimations(2131951622);
+        window.setWindowAnimations(R.style.PayWindowAnim);
         // A transparent window lets only the layout's own background show.
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams lp = window.getAttributes();
@@ -85,12 +85,12 @@ public class PayFragment extends DialogFragment implements View.OnClickListener 
         Bundle bundle = getArguments();
         // Without arguments the content text keeps its layout default.
         if (bundle != null) {
-            TextView tvContent = dialog.findViewById(2131363501);
+            TextView tvContent = dialog.findViewById(R.id.tv_pay_content);
             tvContent.setText(bundle.getString("extra_content"));
         }
 
-        pwdView = dialog.findViewById(2131362953);
-        PwdInputMethodView inputMethodView = dialog.findViewById(2131362465);
+        pwdView = dialog.findViewById(R.id.pay_pwd_view);
+        PwdInputMethodView inputMethodView = dialog.findViewById(R.id.pwd_input_method_view);
         pwdView.setInputMethodView(inputMethodView);
         // This passes the current value of inputCallback, so a callback assigned after
         // onCreateDialog never reaches it here.

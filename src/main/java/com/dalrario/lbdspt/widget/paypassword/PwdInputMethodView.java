@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
+import com.dalrario.lbdspt.R;
 import com.dalrario.apilibrary.util.AspectDoubleClick;
 
 import org.aspectj.runtime.reflect.Factory;
@@ -33,7 +34,7 @@ public class PwdInputMethodView extends LinearLayout implements View.OnClickList
         super(context, attrs);
         // The layout is attached to this view, so bindKeyListeners can find the keys; inflation
         // must come first.
-        LayoutInflater.from(context).inflate(2131558964, this);
+        LayoutInflater.from(context).inflate(R.layout.view_pwd_input_method, this);
         bindKeyListeners();
     }
 
@@ -49,19 +50,19 @@ public class PwdInputMethodView extends LinearLayout implements View.OnClickList
      * hides the keypad instead.
      */
     public final void bindKeyListeners() {
-        findViewById(2131362002).setOnClickListener(this);
-        findViewById(2131362003).setOnClickListener(this);
-        findViewById(2131362004).setOnClickListener(this);
-        findViewById(2131362005).setOnClickListener(this);
-        findViewById(2131362006).setOnClickListener(this);
-        findViewById(2131362007).setOnClickListener(this);
-        findViewById(2131362008).setOnClickListener(this);
-        findViewById(2131362009).setOnClickListener(this);
-        findViewById(2131362010).setOnClickListener(this);
-        findViewById(2131362001).setOnClickListener(this);
-        findViewById(2131362017).setOnClickListener(this);
+        findViewById(R.id.key_1).setOnClickListener(this);
+        findViewById(R.id.key_2).setOnClickListener(this);
+        findViewById(R.id.key_3).setOnClickListener(this);
+        findViewById(R.id.key_4).setOnClickListener(this);
+        findViewById(R.id.key_5).setOnClickListener(this);
+        findViewById(R.id.key_6).setOnClickListener(this);
+        findViewById(R.id.key_7).setOnClickListener(this);
+        findViewById(R.id.key_8).setOnClickListener(this);
+        findViewById(R.id.key_9).setOnClickListener(this);
+        findViewById(R.id.key_0).setOnClickListener(this);
+        findViewById(R.id.key_delete).setOnClickListener(this);
 
-        findViewById(2131362593).setOnClickListener(new HideClickListener(this));
+        findViewById(R.id.key_hide).setOnClickListener(new HideClickListener(this));
     }
 
     public static final void onClickBody(PwdInputMethodView inputMethodView, View v, JoinPoint joinPoint) {
