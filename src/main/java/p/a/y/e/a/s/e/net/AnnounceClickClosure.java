@@ -17,7 +17,6 @@ public class AnnounceClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         AnnounceClickListener.openAnnouncement((AnnounceClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

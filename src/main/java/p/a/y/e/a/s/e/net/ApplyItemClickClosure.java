@@ -17,7 +17,6 @@ public class ApplyItemClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ApplyItemClickListener.onClickBody((ApplyItemClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -17,7 +17,6 @@ public class BankCardClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         BankCardClickListener.onClickBody((BankCardClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -17,7 +17,6 @@ public class CancelClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         CancelClickListener.onCancelClickListener((CancelClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -19,7 +19,6 @@ public class ClassifyClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         if (state[0] instanceof ClassifyFragment2) {
             ClassifyFragment2.onSearchClick((ClassifyFragment2) state[0], (View) state[1], (JoinPoint) state[2]);
         } else if (state[0] instanceof ClassifyClickListener) {

@@ -18,7 +18,6 @@ public class ClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         if (state[0] instanceof ShoppingFragment2) {
             ShoppingFragment2.onSearchLayoutClick((ShoppingFragment2) state[0], (View) state[1], (JoinPoint) state[2]);
         } else if (state[0] instanceof CreateWalletActivity) {

@@ -17,7 +17,6 @@ public class LocateClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         LocateActivity.onBackClick((LocateActivity) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

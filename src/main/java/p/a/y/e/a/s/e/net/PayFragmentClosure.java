@@ -17,7 +17,6 @@ public class PayFragmentClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         PayFragment.onClickBody((PayFragment) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -17,7 +17,6 @@ public class PwdInputMethodViewClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         PwdInputMethodView.onClickBody((PwdInputMethodView) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

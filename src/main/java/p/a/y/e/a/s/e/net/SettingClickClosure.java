@@ -17,7 +17,6 @@ public class SettingClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         WalletSettingActivity.onClick_aroundBody0((WalletSettingActivity) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

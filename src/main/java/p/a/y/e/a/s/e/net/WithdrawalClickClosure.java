@@ -17,7 +17,6 @@ public class WithdrawalClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         WithdrawalActivity.onClick_aroundBody0((WithdrawalActivity) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
