@@ -69,7 +69,7 @@ import p.a.y.e.a.s.e.net.LoginRecordDao;
 import p.a.y.e.a.s.e.net.RedPacketDialog;
 import stub.im.ImServer;
 
-/** Issue 6: from the launcher's login to the main screen, its startup requests, bus commands and results. */
+/** From the launcher's login to the main screen, its startup requests, bus commands and results. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Rule

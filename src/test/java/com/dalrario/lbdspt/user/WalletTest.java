@@ -123,7 +123,7 @@ public class WalletTest {
         assertEquals(RedPacketDetailActivity.class.getName(), UserKit.next().getComponent().getClassName());
 
         income.dateView.performClick();
-        ViewGroup picker = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        ViewGroup picker = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
         List<View> views = new ArrayList<>();
         collect(picker, views);
         List<View> wheels = views.stream().filter(v -> v instanceof NumberPicker).collect(Collectors.toList());

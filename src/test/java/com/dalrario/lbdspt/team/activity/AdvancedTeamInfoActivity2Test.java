@@ -23,7 +23,6 @@ import com.dalrario.lbdspt.setting.SendFeedbackActivity2;
 import com.dalrario.lbdspt.testing.Backend;
 import com.netease.nim.uikit.common.ui.imageview.HeadImageView;
 import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.ImStore;
 import com.netease.nimlib.sdk.team.TeamService;
