@@ -64,25 +64,25 @@ public class BackendServer {
     /** One request: verb, path, the id of a "/{id}" path, all parameters (query, form, JSON body) and the caller. */
     public static class Call {
         public final String method, path, id, success;
-        public final JSONObject p;
+        public final JSONObject params;
         public final JSONObject user;
 
-        Call(String method, String path, String id, String success, JSONObject p, JSONObject user) {
+        Call(String method, String path, String id, String success, JSONObject params, JSONObject user) {
             this.method = method;
             this.path = path;
             this.id = id;
             this.success = success;
-            this.p = p;
+            this.params = params;
             this.user = user;
         }
 
-        public String s(String key) {
-            String v = p.getString(key);
+        public String str(String key) {
+            String v = params.getString(key);
             return v == null ? "" : v.trim();
         }
 
-        public int i(String key, int def) {
-            return p.get(key) == null || s(key).isEmpty() ? def : p.getIntValue(key);
+        public int integer(String key, int def) {
+            return params.get(key) == null || str(key).isEmpty() ? def : params.getIntValue(key);
         }
 
         public JSONObject ok(Object data) {

@@ -28,7 +28,7 @@ final class MainApi {
             // an unregister request removes the account after 15 days; a login before then cancels it
             if (u != null && u.containsKey("unsubscribeTime") && System.currentTimeMillis() - u.getLongValue("unsubscribeTime") > 15 * 86_400_000L) s.list("users").remove(u);
             check(u != null && s.list("users").contains(u), "账号不存在");
-            check(u.getString("password").equals(c.s("password")), "账号或密码错误");
+            check(u.getString("password").equals(c.str("password")), "账号或密码错误");
             u.remove("unsubscribeTime");
             return new JSONObject().fluentPut("token", s.login(u.getString("accid"))).fluentPut("accid", u.get("accid"))
                     .fluentPut("imToken", u.get("imToken")).fluentPut("userId", u.get("userId"))
@@ -39,21 +39,21 @@ final class MainApi {
         s.main("GET app/user/getWalletInfo", c -> new JSONObject().fluentPut("money",
                 c.user.containsKey("acct") ? c.user.getJSONObject("acct").getBigDecimal("balance") : BigDecimal.ZERO));
         s.main("POST app/user/updateDeviceInfo", c -> {
-            c.user.put("deviceInfo", c.s("deviceInfo"));
+            c.user.put("deviceInfo", c.str("deviceInfo"));
             return null;
         });
         s.main("POST app/user/userInfoByAccId", c -> {
-            JSONObject t = s.user(c.s("accId"));
+            JSONObject t = s.user(c.str("accId"));
             check(t != null, "用户不存在");
-            check(c.s("aesId").isEmpty() || c.s("aesId").equals(t.getString("aesId")), "二维码已失效");
+            check(c.str("aesId").isEmpty() || c.str("aesId").equals(t.getString("aesId")), "二维码已失效");
             return new JSONObject().fluentPut("targetUsername", t.get("username")).fluentPut("uniqueId", t.get("uniqueId"))
                     .fluentPut("headImage", t.get("headImage")).fluentPut("targetUserAccid", t.get("accid"))
                     .fluentPut("targetUserId", t.get("userId")).fluentPut("myAesId", t.get("aesId"));
         });
         s.main("POST app/user/modifyPassword", c -> {
-            check(c.user.getString("password").equals(c.s("oldPassword")), "原密码错误");
-            check(c.s("newPassword").length() >= 6 && c.s("newPassword").length() <= 20, "密码长度为6-20位");
-            c.user.put("password", c.s("newPassword"));
+            check(c.user.getString("password").equals(c.str("oldPassword")), "原密码错误");
+            check(c.str("newPassword").length() >= 6 && c.str("newPassword").length() <= 20, "密码长度为6-20位");
+            c.user.put("password", c.str("newPassword"));
             return null;
         });
         s.main("POST app/user/unsubscribe", c -> {
@@ -68,15 +68,15 @@ final class MainApi {
         s.main("GET app/version/getHelpCenter", c -> s.data().get("help"));
         s.main("POST app/waquestion/helpCenter", c -> s.data().get("help"));
         s.main("POST app/wasuggest/addSuggest", c -> {
-            s.list("suggestions").add(new JSONObject(c.p).fluentPut("accid", c.accid()).fluentPut("createDate", BackendServer.now()));
+            s.list("suggestions").add(new JSONObject(c.params).fluentPut("accid", c.accid()).fluentPut("createDate", BackendServer.now()));
             return null;
         });
 
         // ledger written by PayApi
-        s.main("POST app/wabill/accountHistory", c -> page(bills(s, c.accid()), c.i("pageIndex", 1), 20));
+        s.main("POST app/wabill/accountHistory", c -> page(bills(s, c.accid()), c.integer("pageIndex", 1), 20));
         s.main("POST app/wabill/get", c -> {
             // the detail's money is unsigned (a withdrawal reads ￥100.00); the ledger keeps its sign
-            for (JSONObject b : bills(s, c.accid())) if (b.getString("id").equals(c.s("tradeRecordId"))) return ((JSONObject) b.clone()).fluentPut("money", b.get("amount"));
+            for (JSONObject b : bills(s, c.accid())) if (b.getString("id").equals(c.str("tradeRecordId"))) return ((JSONObject) b.clone()).fluentPut("money", b.get("amount"));
             throw new BackendServer.Fail("记录不存在");
         });
 
@@ -88,16 +88,16 @@ final class MainApi {
             out.put("myMemberInfo", member(g, c.accid()));
             return out;
         });
-        s.main("GET app/wahuhighgroup/getGroupUserInfo", c -> members(s, group(s, c.s("tId"))));
+        s.main("GET app/wahuhighgroup/getGroupUserInfo", c -> members(s, group(s, c.str("tId"))));
         s.main("POST app/wahuhighgroup/deleteGroup", c -> {
-            JSONObject g = group(s, c.s("groupId"));
+            JSONObject g = group(s, c.str("groupId"));
             check(c.accid().equals(g.getString("owner")), "只有群主才能解散群聊");
             s.list("groups").remove(g);
             ImBridge.groupDismissed(g);
             return null;
         });
         s.main("POST app/wahuhighgroup/exitGroup", c -> {
-            JSONObject g = group(s, c.s("groupId"));
+            JSONObject g = group(s, c.str("groupId"));
             check(!c.accid().equals(g.getString("owner")), "群主不能退出群聊，请先解散");
             JSONObject m = member(g, c.accid());
             check(m != null, "你不在该群中");
@@ -107,17 +107,17 @@ final class MainApi {
             return null;
         });
         s.main("POST app/wahuhighgroup/changeOwner", c -> {
-            JSONObject g = group(s, c.s("groupId"));
+            JSONObject g = group(s, c.str("groupId"));
             check(c.accid().equals(g.getString("owner")), "只有群主才能转让群");
-            check(member(g, c.s("accId")) != null, "新群主不在群中");
-            g.put("owner", c.s("accId"));
-            g.getJSONArray("managers").remove(c.s("accId"));
+            check(member(g, c.str("accId")) != null, "新群主不在群中");
+            g.put("owner", c.str("accId"));
+            g.getJSONArray("managers").remove(c.str("accId"));
             return null;
         });
         s.main("POST app/wahuhighgroup/createGroup", c -> {
             JSONArray members = new JSONArray();
             List<String> accids = new ArrayList<>(), names = new ArrayList<>();
-            for (String a : (c.accid() + "," + c.s("accIds")).split(",")) {
+            for (String a : (c.accid() + "," + c.str("accIds")).split(",")) {
                 JSONObject u = a.trim().isEmpty() ? null : s.user(a.trim());
                 check(a.trim().isEmpty() || u != null, "用户不存在");
                 if (u == null || accids.contains(u.getString("accid"))) continue;
@@ -135,7 +135,7 @@ final class MainApi {
             return g;
         });
         s.main("POST app/wahuhighgroup/inviteNewUser", c -> {
-            JSONObject g = group(s, c.s("groupId")), u = s.user(c.s("userId"));
+            JSONObject g = group(s, c.str("groupId")), u = s.user(c.str("userId"));
             check(u != null, "用户不存在");
             check(member(g, u.getString("accid")) == null, "已在群中");
             g.getJSONArray("members").add(new JSONObject().fluentPut("accid", u.get("accid")).fluentPut("talkName", u.get("username")));
@@ -147,14 +147,14 @@ final class MainApi {
         s.main("GET shopping/api/goods/goodsList", c -> {
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject g : s.list("goods")) {
-                if ((c.s("cateId").isEmpty() || c.s("cateId").equals(g.getString("cateId")))
-                        && (c.i("typeId", 0) == 0 || c.i("typeId", 0) == g.getIntValue("typeId"))) out.add(g);
+                if ((c.str("cateId").isEmpty() || c.str("cateId").equals(g.getString("cateId")))
+                        && (c.integer("typeId", 0) == 0 || c.integer("typeId", 0) == g.getIntValue("typeId"))) out.add(g);
             }
-            return rows(c, out, c.i("pageNum", 0), c.i("pageSize", 10));
+            return rows(c, out, c.integer("pageNum", 0), c.integer("pageSize", 10));
         });
         s.main("GET shopping/api/goods/goodsFuzzyQueryList", c -> {
             List<JSONObject> out = new ArrayList<>();
-            for (JSONObject g : s.list("goods")) if (g.getString("storeName").contains(c.s("storeName"))) out.add(g);
+            for (JSONObject g : s.list("goods")) if (g.getString("storeName").contains(c.str("storeName"))) out.add(g);
             return c.rows(out, out.size());
         });
         s.main("GET shopping/api/goods/*", c -> {
@@ -163,8 +163,8 @@ final class MainApi {
         });
         s.main("GET shopping/api/homepagemodul/list", c -> {
             List<JSONObject> out = new ArrayList<>();
-            for (JSONObject g : s.list("goods")) if (g.getJSONArray("modul").contains(c.i("activityModulType", 0))) out.add(g);
-            return rows(c, out, c.i("pageNum", 0), c.i("pageSize", 10));
+            for (JSONObject g : s.list("goods")) if (g.getJSONArray("modul").contains(c.integer("activityModulType", 0))) out.add(g);
+            return rows(c, out, c.integer("pageNum", 0), c.integer("pageSize", 10));
         });
         s.main("GET shopping/api/type/list", c -> {
             JSONObject out = (JSONObject) s.data().getJSONObject("shopTypes").clone();
@@ -182,23 +182,23 @@ final class MainApi {
             return c.rows(out, out.size());
         });
         s.main("POST shopping/api/userAddress", c -> {
-            check(!c.s("realName").isEmpty() && !c.s("phone").isEmpty() && !c.s("detail").isEmpty(), "请填写完整的收货信息");
+            check(!c.str("realName").isEmpty() && !c.str("phone").isEmpty() && !c.str("detail").isEmpty(), "请填写完整的收货信息");
             JSONObject a = new JSONObject().fluentPut("id", s.nextId()).fluentPut("accid", c.accid());
             s.list("addresses").add(address(s, c, a));
             return a;
         });
-        s.main("PUT shopping/api/userAddress", c -> address(s, c, ownAddress(s, c, c.s("id"))));
+        s.main("PUT shopping/api/userAddress", c -> address(s, c, ownAddress(s, c, c.str("id"))));
         s.main("DELETE shopping/api/userAddress/*", c -> {
             s.list("addresses").remove(ownAddress(s, c, c.id));
             return null;
         });
 
         // home domain
-        s.pay("GET api/canvas/getCanvas", c -> new JSONObject().fluentPut("type", c.i("type", 1))
+        s.pay("GET api/canvas/getCanvas", c -> new JSONObject().fluentPut("type", c.integer("type", 1))
                 .fluentPut("json", JSON.toJSONString(s.data().get("canvas"))));
         s.pay("GET api/canvas/getProducts", c -> {
             List<JSONObject> out = new ArrayList<>();
-            List<String> ids = Arrays.asList(c.s("ids").split(","));
+            List<String> ids = Arrays.asList(c.str("ids").split(","));
             for (JSONObject g : s.list("goods")) {
                 if (!ids.contains(g.getString("id"))) continue;
                 out.add(new JSONObject().fluentPut("productId", g.get("id")).fluentPut("productName", g.get("storeName"))
@@ -209,29 +209,29 @@ final class MainApi {
             return new JSONObject().fluentPut("list", out).fluentPut("total", out.size());
         });
         s.pay("GET api/classify/getFirstClassify", c -> {
-            if (c.s("classifyId").isEmpty()) return s.data().get("classify");
-            for (JSONObject k : s.list("classify")) if (k.getString("classifyId").equals(c.s("classifyId"))) return Arrays.asList(k);
+            if (c.str("classifyId").isEmpty()) return s.data().get("classify");
+            for (JSONObject k : s.list("classify")) if (k.getString("classifyId").equals(c.str("classifyId"))) return Arrays.asList(k);
             throw new BackendServer.Fail("分类不存在");
         });
 
         // uploads (served under uploads/), the group's picture, reports
         s.main("POST app/user/upload", c -> {
             String name = s.next("F") + ".jpg";
-            s.data().getJSONObject("uploads").put(name, c.p.getBytes("file"));
+            s.data().getJSONObject("uploads").put(name, c.params.getBytes("file"));
             return s.baseUrl() + "uploads/" + name;
         });
         s.main("POST app/wahuhighgroup/updateGroupInfo", c -> {
-            group(s, c.s("groupId")).put("groupIcon", c.s("groupIcon"));
+            group(s, c.str("groupId")).put("groupIcon", c.str("groupIcon"));
             return null;
         });
         s.main("POST app/wareport/addUserReport", c -> {
-            s.list("reports").add(new JSONObject(c.p).fluentPut("accid", c.accid()).fluentPut("createDate", BackendServer.now()));
+            s.list("reports").add(new JSONObject(c.params).fluentPut("accid", c.accid()).fluentPut("createDate", BackendServer.now()));
             return null;
         });
     }
 
     private static String first(BackendServer.Call c, String... keys) {
-        for (String k : keys) if (!c.s(k).isEmpty()) return c.s(k);
+        for (String k : keys) if (!c.str(k).isEmpty()) return c.str(k);
         return "";
     }
 
@@ -292,8 +292,8 @@ final class MainApi {
 
     /** Writes the given address fields; a default address clears the other defaults of its owner. */
     private static JSONObject address(BackendServer s, BackendServer.Call c, JSONObject a) {
-        for (String k : new String[]{"realName", "phone", "province", "city", "district", "detail"}) if (c.p.containsKey(k)) a.put(k, c.s(k));
-        a.put("isDefault", c.i("isDefault", a.getIntValue("isDefault")));
+        for (String k : new String[]{"realName", "phone", "province", "city", "district", "detail"}) if (c.params.containsKey(k)) a.put(k, c.str(k));
+        a.put("isDefault", c.integer("isDefault", a.getIntValue("isDefault")));
         if (a.getIntValue("isDefault") == 1) {
             for (JSONObject o : s.list("addresses")) if (o != a && o.getString("accid").equals(c.accid())) o.put("isDefault", 0);
         }

@@ -30,16 +30,16 @@ final class PayApi {
         });
         s.pay("POST api/acct/realname/verify_token", c -> {
             check(!c.user.containsKey("realName"), "已认证成功");
-            check(!c.s("certificateName").isEmpty(), "请输入姓名");
-            check(c.s("certificateNumber").matches("\\d{17}[\\dXx]"), "身份证号格式不正确");
+            check(!c.str("certificateName").isEmpty(), "请输入姓名");
+            check(c.str("certificateNumber").matches("\\d{17}[\\dXx]"), "身份证号格式不正确");
             String token = s.next("VT");
             s.data().getJSONObject("pending").put(token, new JSONObject().fluentPut("accid", c.accid())
-                    .fluentPut("name", c.s("certificateName")).fluentPut("idNo", c.s("certificateNumber")));
+                    .fluentPut("name", c.str("certificateName")).fluentPut("idNo", c.str("certificateNumber")));
             return new JSONObject().fluentPut("verificationToken", token);
         });
         s.pay("POST api/acct/realname/verify_query", c -> {
-            JSONObject v = pending(s, c, c.s("verificationToken"), "认证信息不存在");
-            s.data().getJSONObject("pending").remove(c.s("verificationToken"));
+            JSONObject v = pending(s, c, c.str("verificationToken"), "认证信息不存在");
+            s.data().getJSONObject("pending").remove(c.str("verificationToken"));
             c.user.put("realName", new JSONObject().fluentPut("name", v.get("name")).fluentPut("idNo", v.get("idNo")));
             return new JSONObject().fluentPut("flag", true);
         });
@@ -62,19 +62,19 @@ final class PayApi {
         s.pay("POST api/pay/init_pwd", c -> {
             JSONObject a = acct(c);
             check(state(a) == 0, "支付密码已设置");
-            a.put("payPwd", newPassword(c.s("password"), c.s("confirmPassword")));
+            a.put("payPwd", newPassword(c.str("password"), c.str("confirmPassword")));
             return BackendServer.envelope(c.success, "支付密码设置成功");
         });
         s.pay("POST api/pay/reset_pwd", c -> {
             JSONObject a = acct(c);
-            checkPayPwd(a, c.s("oldPassword"));
-            a.put("payPwd", newPassword(c.s("newPassword"), c.s("confirmNewPassword")));
+            checkPayPwd(a, c.str("oldPassword"));
+            a.put("payPwd", newPassword(c.str("newPassword"), c.str("confirmNewPassword")));
             return BackendServer.envelope(c.success, "支付密码修改成功");
         });
         s.pay("POST api/common/sms/forget_paypwd", c -> {
             acct(c);
-            check(!c.s("captchaCode").isEmpty(), "请输入图形验证码");
-            check(s.captcha() == null || s.captcha().equalsIgnoreCase(c.s("captchaCode")), "图形验证码错误");
+            check(!c.str("captchaCode").isEmpty(), "请输入图形验证码");
+            check(s.captcha() == null || s.captcha().equalsIgnoreCase(c.str("captchaCode")), "图形验证码错误");
             s.data().remove("captcha");
             s.sms(c.user.getString("mobile"));
             return BackendServer.envelope(c.success, "验证码已发送");
@@ -82,8 +82,8 @@ final class PayApi {
         s.pay("POST api/pay/forget_pwd", c -> {
             JSONObject a = acct(c);
             String mobile = c.user.getString("mobile");
-            check(!c.s("smsCode").isEmpty() && c.s("smsCode").equals(s.lastSms(mobile)), "短信验证码错误");
-            a.put("payPwd", newPassword(c.s("newPassword"), c.s("confirmNewPassword")));
+            check(!c.str("smsCode").isEmpty() && c.str("smsCode").equals(s.lastSms(mobile)), "短信验证码错误");
+            a.put("payPwd", newPassword(c.str("newPassword"), c.str("confirmNewPassword")));
             a.remove("lockUntil");
             a.remove("wrong");
             s.data().getJSONObject("sms").remove(mobile);
@@ -92,26 +92,26 @@ final class PayApi {
 
         // bank cards
         s.pay("GET api/acct/bankcard/supports", c -> new JSONObject()
-                .fluentPut("list", MainApi.page(s.list("banks"), c.i("pageNo", 1), c.i("pageSize", 20))).fluentPut("total", s.list("banks").size()));
+                .fluentPut("list", MainApi.page(s.list("banks"), c.integer("pageNo", 1), c.integer("pageSize", 20))).fluentPut("total", s.list("banks").size()));
         s.pay("POST api/acct/bankcard/bind", c -> {
             acct(c);
-            check(!c.s("holderName").isEmpty() && !c.s("identityCode").isEmpty() && !c.s("cardNo").isEmpty()
-                    && !c.s("mobileNo").isEmpty(), "请填写完整的银行卡信息");
+            check(!c.str("holderName").isEmpty() && !c.str("identityCode").isEmpty() && !c.str("cardNo").isEmpty()
+                    && !c.str("mobileNo").isEmpty(), "请填写完整的银行卡信息");
             JSONObject r = c.user.getJSONObject("realName");
-            check(r == null || (r.getString("name").equals(c.s("holderName")) && r.getString("idNo").equalsIgnoreCase(c.s("identityCode"))),
+            check(r == null || (r.getString("name").equals(c.str("holderName")) && r.getString("idNo").equalsIgnoreCase(c.str("identityCode"))),
                     "持卡人信息须与实名认证一致");
-            check(bank(s, c.s("cardNo")) != null, "暂不支持该银行的卡");
-            for (JSONObject card : cards(c.user)) check(!card.getString("cardNo").equals(c.s("cardNo")), "该银行卡已绑定");
+            check(bank(s, c.str("cardNo")) != null, "暂不支持该银行的卡");
+            for (JSONObject card : cards(c.user)) check(!card.getString("cardNo").equals(c.str("cardNo")), "该银行卡已绑定");
             String order = s.next("BD");
-            s.data().getJSONObject("pending").put(order, new JSONObject().fluentPut("accid", c.accid()).fluentPut("cardNo", c.s("cardNo"))
-                    .fluentPut("holderName", c.s("holderName")).fluentPut("mobileNo", c.s("mobileNo")));
-            s.sms(c.s("mobileNo"));
+            s.data().getJSONObject("pending").put(order, new JSONObject().fluentPut("accid", c.accid()).fluentPut("cardNo", c.str("cardNo"))
+                    .fluentPut("holderName", c.str("holderName")).fluentPut("mobileNo", c.str("mobileNo")));
+            s.sms(c.str("mobileNo"));
             return new JSONObject().fluentPut("flag", true).fluentPut("id", order);
         });
         s.pay("POST api/acct/bankcard/confirm_bind", c -> {
-            JSONObject b = pending(s, c, c.s("bindOrderNo"), "绑卡申请不存在");
-            check(c.s("smsCode").equals(s.lastSms(b.getString("mobileNo"))), "短信验证码错误");
-            s.data().getJSONObject("pending").remove(c.s("bindOrderNo"));
+            JSONObject b = pending(s, c, c.str("bindOrderNo"), "绑卡申请不存在");
+            check(c.str("smsCode").equals(s.lastSms(b.getString("mobileNo"))), "短信验证码错误");
+            s.data().getJSONObject("pending").remove(c.str("bindOrderNo"));
             b.remove("accid");
             b.put("id", s.nextId());
             cards(c.user).add(b);
@@ -129,13 +129,13 @@ final class PayApi {
             return new JSONObject().fluentPut("list", list);
         });
         s.pay("POST api/acct/bankcard/unbind", c -> {
-            check(cards(c.user).remove(card(c, "id", c.s("id"))), "银行卡不存在");
+            check(cards(c.user).remove(card(c, "id", c.str("id"))), "银行卡不存在");
             return new JSONObject().fluentPut("flag", true);
         });
         s.pay("POST api/trade/withdraw", c -> {
-            JSONObject a = acct(c), card = card(c, "agrNo", c.s("agrNo"));
+            JSONObject a = acct(c), card = card(c, "agrNo", c.str("agrNo"));
             check(card != null, "请先选择银行卡");
-            BigDecimal amount = money(c.p.getOrDefault("amount", 0));
+            BigDecimal amount = money(c.params.getOrDefault("amount", 0));
             check(amount.compareTo(BigDecimal.ONE) >= 0, "单次最低1元");
             check(amount.compareTo(new BigDecimal(3000)) <= 0, "单次最高提现3000元");
             check(amount.compareTo(a.getBigDecimal("balance")) <= 0, "余额不足");
@@ -145,14 +145,14 @@ final class PayApi {
         });
         s.pay("GET api/bill/bills", c -> {
             List<JSONObject> all = MainApi.bills(s, c.accid());
-            return new JSONObject().fluentPut("list", MainApi.page(all, c.i("pageNo", 1), c.i("pageSize", 20))).fluentPut("total", all.size());
+            return new JSONObject().fluentPut("list", MainApi.page(all, c.integer("pageNo", 1), c.integer("pageSize", 20))).fluentPut("total", all.size());
         });
 
         // red packets
         s.pay("POST api/packet/send", c -> send(s, c));
-        s.pay("POST api/packet/open", c -> new JSONObject().fluentPut("flag", refusal(s, packet(s, c.s("packetOrderNo")), c.accid()) == null));
+        s.pay("POST api/packet/open", c -> new JSONObject().fluentPut("flag", refusal(s, packet(s, c.str("packetOrderNo")), c.accid()) == null));
         s.pay("POST api/packet/grab", c -> {
-            JSONObject pk = packet(s, c.s("packetOrderNo"));
+            JSONObject pk = packet(s, c.str("packetOrderNo"));
             String why = refusal(s, pk, c.accid());
             check(why == null, why);
             acct(c);
@@ -165,19 +165,19 @@ final class PayApi {
             ImBridge.packetGrabbed(pk, c.user);
             return new JSONObject().fluentPut("flag", true).fluentPut("recvPacketOrderNo", r.get("recvPacketOrderNo")).fluentPut("amount", amount);
         });
-        s.pay("GET api/packet/detail", c -> view(packet(s, c.s("packetOrderNo")), c.accid()));
-        s.pay("GET api/packet/grabeds", c -> packets(s, c, true, c.s("startDate"), c.s("endDate"), c.i("pageNo", 1), c.i("pageSize", 10)));
-        s.pay("GET api/packet/sendeds", c -> packets(s, c, false, c.s("startDate"), c.s("endDate"), c.i("pageNo", 1), c.i("pageSize", 10)));
+        s.pay("GET api/packet/detail", c -> view(packet(s, c.str("packetOrderNo")), c.accid()));
+        s.pay("GET api/packet/grabeds", c -> packets(s, c, true, c.str("startDate"), c.str("endDate"), c.integer("pageNo", 1), c.integer("pageSize", 10)));
+        s.pay("GET api/packet/sendeds", c -> packets(s, c, false, c.str("startDate"), c.str("endDate"), c.integer("pageNo", 1), c.integer("pageSize", 10)));
         // the team's packets the caller may still grab
         s.main("POST app/queryNoneAcceptRedPacket", c -> {
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject pk : s.list("packets")) {
-                if (c.s("groupId").equals(pk.getString("groupTid")) && refusal(s, pk, c.accid()) == null) out.add(view(pk, c.accid()));
+                if (c.str("groupId").equals(pk.getString("groupTid")) && refusal(s, pk, c.accid()) == null) out.add(view(pk, c.accid()));
             }
             return out;
         });
-        s.main("GET app/upaypacket/sendPacketList", c -> packets(s, c, "INCREASE".equals(c.s("direction")),
-                c.s("dateTime") + "-01", c.s("dateTime") + "-31", c.i("pageIndex", 1), 10));
+        s.main("GET app/upaypacket/sendPacketList", c -> packets(s, c, "INCREASE".equals(c.str("direction")),
+                c.str("dateTime") + "-01", c.str("dateTime") + "-31", c.integer("pageIndex", 1), 10));
     }
 
     private static JSONObject acct(BackendServer.Call c) {
@@ -258,20 +258,20 @@ final class PayApi {
 
     private static Object send(BackendServer s, BackendServer.Call c) {
         JSONObject a = acct(c);
-        String type = c.s("packetType");
+        String type = c.str("packetType");
         check(Arrays.asList("ONE_TO_ONE", "GROUP_LUCK", "GROUP_EXCLUSIVE").contains(type), "红包类型错误");
-        BigDecimal amount = money(c.p.getOrDefault("packetAmount", 0));
-        int count = c.i("packetCount", 0);
+        BigDecimal amount = money(c.params.getOrDefault("packetAmount", 0));
+        int count = c.integer("packetCount", 0);
         check(amount.signum() > 0, "红包金额不能少于0.01元");
         check(count >= 1 && count <= 100, "红包个数为1-100个");
         int cents = amount.movePointRight(2).intValueExact();
         check(cents >= count, "单个红包金额不能少于0.01元");
         JSONObject pk = new JSONObject().fluentPut("packetOrderNo", s.next("PK")).fluentPut("packetType", type)
-                .fluentPut("packetAmount", amount).fluentPut("packetCount", count).fluentPut("msg", c.s("msg"))
+                .fluentPut("packetAmount", amount).fluentPut("packetCount", count).fluentPut("msg", c.str("msg"))
                 .fluentPut("sendTime", BackendServer.now()).fluentPut("sendAccid", c.accid()).fluentPut("sendUserName", c.user.get("username"))
                 .fluentPut("sendUserHeadImg", c.user.get("headImage")).fluentPut("receivers", new JSONArray());
         if (type.equals("ONE_TO_ONE")) {
-            JSONObject t = s.user(c.s("targetAccid"));
+            JSONObject t = s.user(c.str("targetAccid"));
             check(t != null, "对方不存在");
             check(t != c.user, "不能给自己发红包");
             check(count == 1, "红包个数为1个");
@@ -279,12 +279,12 @@ final class PayApi {
             check(limit == null || amount.compareTo(new BigDecimal(limit)) <= 0, "单个红包最高" + limit + "元");
             pk.put("targetAccid", t.get("accid"));
         } else {
-            JSONObject g = MainApi.group(s, c.s("groupTid"));
+            JSONObject g = MainApi.group(s, c.str("groupTid"));
             check(MainApi.member(g, c.accid()) != null, "你不在该群中");
             pk.fluentPut("groupTid", g.get("tid")).fluentPut("groupName", g.get("tname"));
             if (type.equals("GROUP_EXCLUSIVE")) {
                 List<String> targets = new ArrayList<>();
-                for (String t : c.s("targetAccids").split(",")) if (!t.trim().isEmpty()) targets.add(t.trim());
+                for (String t : c.str("targetAccids").split(",")) if (!t.trim().isEmpty()) targets.add(t.trim());
                 check(!targets.isEmpty(), "请选择红包接收人");
                 List<String> names = new ArrayList<>();
                 for (String t : targets) {
@@ -294,7 +294,7 @@ final class PayApi {
                 pk.fluentPut("targetAccids", targets).fluentPut("targetNames", String.join("、", names));
             }
         }
-        checkPayPwd(a, c.s("payPassword"));
+        checkPayPwd(a, c.str("payPassword"));
         check(amount.compareTo(a.getBigDecimal("balance")) <= 0, "余额不足");
         JSONArray shares = new JSONArray();
         for (int i = 0, left = cents; i < count; i++) {

@@ -14,10 +14,10 @@ final class SettingApi {
     static void register(BackendServer s) {
         s.main("POST app/user/changePhoneNumber", c -> {
             String mobile = c.user.getString("mobile");
-            check(!c.s("code").isEmpty() && c.s("code").equals(s.lastSms(mobile)), "验证码错误");
-            check(c.s("phone").matches("1\\d{10}"), "手机号格式不正确");
-            check(s.user(c.s("phone")) == null, "该手机号已注册");
-            c.user.put("mobile", c.s("phone"));
+            check(!c.str("code").isEmpty() && c.str("code").equals(s.lastSms(mobile)), "验证码错误");
+            check(c.str("phone").matches("1\\d{10}"), "手机号格式不正确");
+            check(s.user(c.str("phone")) == null, "该手机号已注册");
+            c.user.put("mobile", c.str("phone"));
             s.data().getJSONObject("sms").remove(mobile);
             return null;
         });

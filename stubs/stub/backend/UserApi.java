@@ -23,10 +23,10 @@ final class UserApi {
             JSONObject card = null;
             JSONArray cards = c.user.getJSONArray("cards");
             for (int i = 0; cards != null && i < cards.size(); i++) {
-                if (("AGR" + cards.getJSONObject(i).get("id")).equals(c.s("agrNo"))) card = cards.getJSONObject(i);
+                if (("AGR" + cards.getJSONObject(i).get("id")).equals(c.str("agrNo"))) card = cards.getJSONObject(i);
             }
             check(card != null, "请先选择银行卡");
-            BigDecimal amount = money(c.p.getOrDefault("amount", 0));
+            BigDecimal amount = money(c.params.getOrDefault("amount", 0));
             check(amount.signum() > 0, "请输入充值金额");
             String order = s.next("RC");
             s.data().getJSONObject("pending").put(order, new JSONObject().fluentPut("accid", c.accid())
@@ -35,10 +35,10 @@ final class UserApi {
             return new JSONObject().fluentPut("flag", true).fluentPut("id", order);
         });
         s.pay("POST api/trade/recharge_confirm", c -> {
-            JSONObject r = s.data().getJSONObject("pending").getJSONObject(c.s("rechargeOrderNo"));
+            JSONObject r = s.data().getJSONObject("pending").getJSONObject(c.str("rechargeOrderNo"));
             check(r != null && c.accid().equals(r.getString("accid")), "充值订单不存在");
-            check(c.s("smsCode").equals(s.lastSms(r.getString("mobileNo"))), "短信验证码错误");
-            s.data().getJSONObject("pending").remove(c.s("rechargeOrderNo"));
+            check(c.str("smsCode").equals(s.lastSms(r.getString("mobileNo"))), "短信验证码错误");
+            s.data().getJSONObject("pending").remove(c.str("rechargeOrderNo"));
             String no = r.getString("cardNo");
             JSONObject bill = PayApi.bill(s, c.user, "充值", "RECHARGE", 1, money(r.get("amount")), "银行卡(" + no.substring(no.length() - 4) + ")");
             ImBridge.payNotice(c.user, bill);
@@ -53,12 +53,12 @@ final class UserApi {
         });
         s.open("POST app/user/resetPassword");
         s.main("POST app/user/resetPassword", c -> {
-            JSONObject u = s.user(c.s("phone"));
+            JSONObject u = s.user(c.str("phone"));
             check(u != null, "该手机号未注册");
-            check(!c.s("code").isEmpty() && c.s("code").equals(s.lastSms(c.s("phone"))), "验证码错误");
-            check(c.s("password").length() >= 6 && c.s("password").length() <= 20, "密码长度为6-20位");
-            u.put("password", c.s("password"));
-            s.data().getJSONObject("sms").remove(c.s("phone"));
+            check(!c.str("code").isEmpty() && c.str("code").equals(s.lastSms(c.str("phone"))), "验证码错误");
+            check(c.str("password").length() >= 6 && c.str("password").length() <= 20, "密码长度为6-20位");
+            u.put("password", c.str("password"));
+            s.data().getJSONObject("sms").remove(c.str("phone"));
             return BackendServer.envelope(c.success, "密码重置成功");
         });
     }
