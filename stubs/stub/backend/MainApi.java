@@ -76,14 +76,14 @@ final class MainApi {
         s.main("POST app/wabill/accountHistory", c -> page(bills(s, c.accid()), c.integer("pageIndex", 1), 20));
         s.main("POST app/wabill/get", c -> {
             // the detail's money is unsigned (a withdrawal reads ￥100.00); the ledger keeps its sign
-            for (JSONObject b : bills(s, c.accid())) if (b.getString("id").equals(c.str("tradeRecordId"))) return ((JSONObject) b.clone()).fluentPut("money", b.get("amount"));
+            for (JSONObject b : bills(s, c.accid())) if (b.getString("id").equals(c.str("tradeRecordId"))) return b.clone().fluentPut("money", b.get("amount"));
             throw new BackendServer.Fail("记录不存在");
         });
 
         // groups
         s.main("POST app/wahuhighgroup/groupDetail", c -> {
             JSONObject g = group(s, first(c, "groupId", "tid", "tId", "id"));
-            JSONObject out = (JSONObject) g.clone();
+            JSONObject out = g.clone();
             out.put("members", members(s, g));
             out.put("myMemberInfo", member(g, c.accid()));
             return out;
@@ -167,7 +167,7 @@ final class MainApi {
             return rows(c, out, c.integer("pageNum", 0), c.integer("pageSize", 10));
         });
         s.main("GET shopping/api/type/list", c -> {
-            JSONObject out = (JSONObject) s.data().getJSONObject("shopTypes").clone();
+            JSONObject out = s.data().getJSONObject("shopTypes").clone();
             String[] modules = {"seckill", "find", "ranking", "firstRound"};
             for (int m = 0; m < modules.length; m++) {
                 JSONArray goods = new JSONArray();
@@ -237,7 +237,7 @@ final class MainApi {
 
     /** The user as getUserInfo shows it (UserBean), without password and wallet internals. */
     static JSONObject userInfo(JSONObject u) {
-        JSONObject out = (JSONObject) u.clone();
+        JSONObject out = u.clone();
         for (String k : new String[]{"password", "acct", "cards", "realName", "imToken", "deviceInfo"}) out.remove(k);
         out.put("walletId", u.containsKey("acct") ? u.getJSONObject("acct").getString("acctNo") : "");
         return out;

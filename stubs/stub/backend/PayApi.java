@@ -338,7 +338,7 @@ final class PayApi {
 
     /** The packet as RedPacketDetailBean, with the caller's own grab in amount/recvTime/recvPacketOrderNo. */
     private static JSONObject view(JSONObject pk, String accid) {
-        JSONObject out = (JSONObject) pk.clone();
+        JSONObject out = pk.clone();
         out.remove("shares");
         JSONObject mine = receiver(pk, accid);
         if (mine != null) {

@@ -85,8 +85,7 @@ public abstract class UI extends AppCompatActivity {
         return isDestroyed();
     }
 
-    @SuppressWarnings("unchecked")
     public <T extends View> T findView(int resId) {
-        return (T) findViewById(resId);
+        return findViewById(resId);
     }
 }

@@ -75,9 +75,8 @@ public abstract class MsgViewHolderBase {
         }
     }
 
-    @SuppressWarnings("unchecked")
     protected <T extends View> T findViewById(int id) {
-        return (T) view.findViewById(id);
+        return view.findViewById(id);
     }
 
     /** the adapter gives the row (nim_message_item) once */
