@@ -23,7 +23,7 @@ public class NimApplication extends Application {
         if (System.getProperty(HttpServiceManager.API_BASE_PROPERTY) == null) {
             System.setProperty(HttpServiceManager.API_BASE_PROPERTY, getString(R.string.api_base_default));
         }
-        // a tap on the SDK's notice of a message opens MainActivity, which opens the message's chat (parseIntent2)
+        // a tap on the SDK's notice of a message opens MainActivity, which opens the message's chat (parseIntent)
         SDKOptions options = new SDKOptions();
         options.statusBarNotificationConfig = new StatusBarNotificationConfig();
         options.statusBarNotificationConfig.notificationEntrance = MainActivity.class;

@@ -158,9 +158,6 @@ public class MainActivity extends UI implements ViewPager.OnPageChangeListener, 
         startWithIntent(context, null);
     }
 
-    public final void onSetupHook() {
-    }
-
     @Override
     public void onCancel() {
         finish();
@@ -171,7 +168,7 @@ public class MainActivity extends UI implements ViewPager.OnPageChangeListener, 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_tab);
 
-        p.a.y.e.a.s.e.net.EventBusHelper.getInstance().register(this);
+        EventBusHelper.getInstance().register(this);
 
         // Set before the possible early return so onResume can tell whether it directly follows
         // onCreate.
@@ -179,9 +176,9 @@ public class MainActivity extends UI implements ViewPager.OnPageChangeListener, 
         uploadAppVersion();
 
         // Extras are parsed only on a fresh start. After recreation the bundle is non-null, even
-        // though onSaveInstanceState empties it. When parseIntent2 consumed the intent, init, the
+        // though onSaveInstanceState empties it. When parseIntent consumed the intent, init, the
         // agreement dialog, the config fetch and the notification service are all skipped here.
-        if (savedInstanceState == null && parseIntent2()) {
+        if (savedInstanceState == null && parseIntent()) {
             Log.d(TAG, "onCreate: savedInstanceState == null && parseIntent()");
             return;
         }
@@ -233,7 +230,7 @@ public class MainActivity extends UI implements ViewPager.OnPageChangeListener, 
     @Override
     public void onPause() {
         super.onPause();
-        // viewPager stays null when onCreate returned early after parseIntent2, and
+        // viewPager stays null when onCreate returned early after parseIntent, and
         // updateChattingAccount would dereference it.
         if (viewPager == null) {
             return;
@@ -263,36 +260,12 @@ public class MainActivity extends UI implements ViewPager.OnPageChangeListener, 
         // Unregisters the three observers that init registers; this runs even when init never ran.
         observeUnreadCallback(false);
         observeSystemUnreadCount(false);
-        observeCustomNotification2(false);
+        observeCustomNotification(false);
         DropManager.getInstance().destroy();
-        p.a.y.e.a.s.e.net.EventBusHelper.getInstance().unregister(this);
+        EventBusHelper.getInstance().unregister(this);
         // Its worker thread would otherwise outlive this activity.
         executor.shutdown();
         super.onDestroy();
-    }
-
-    public static Handler getHandler(MainActivity mainActivity) {
-        return mainActivity.handler;
-    }
-
-    public static TagAliasCallback getAliasCallback(MainActivity mainActivity) {
-        return mainActivity.aliasCallback;
-    }
-
-    public static void callLoadWelcomePic(MainActivity mainActivity) {
-        mainActivity.loadWelcomePic();
-    }
-
-    public static ExecutorService getExecutor(MainActivity mainActivity) {
-        return mainActivity.executor;
-    }
-
-    public static ViewPager getViewPager(MainActivity mainActivity) {
-        return mainActivity.viewPager;
-    }
-
-    public static void callSendAliasMessage(MainActivity mainActivity, String accId) {
-        mainActivity.sendAliasMessage(accId);
     }
 
     public ExecutorService executor = Executors.newFixedThreadPool(1);
@@ -304,10 +277,10 @@ public class MainActivity extends UI implements ViewPager.OnPageChangeListener, 
                 Log.d(TAG, "onSuccess: " + responseData.getData());
                 // The single-thread executor runs one save at a time, so two theme responses never
                 // write welcome.jpg at once. A reply after onDestroy saves nothing.
-                if (getExecutor(MainActivity.this).isShutdown()) {
+                if (executor.isShutdown()) {
                     return;
                 }
-                getExecutor(MainActivity.this).execute(new Runnable() {
+                executor.execute(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -405,10 +378,10 @@ public class MainActivity extends UI implements ViewPager.OnPageChangeListener, 
     public Observer<Integer> unreadCountObserver = count -> {
         SystemUnreadCache.getInstance().setUnreadCount(count);
         ReminderManager.getInstance().updateContactUnreadNum(count);
-        p.a.y.e.a.s.e.net.EventBusHelper.getInstance().post("sysMsgUnreadCountChangedObserver");
+        EventBusHelper.getInstance().post("sysMsgUnreadCountChangedObserver");
     };
 
-    public final void observeCustomNotification2(boolean register) {
+    public final void observeCustomNotification(boolean register) {
         NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(customNotificationObserver, register);
     }
 
@@ -473,30 +446,30 @@ public class MainActivity extends UI implements ViewPager.OnPageChangeListener, 
 
     public final void initFragments() {
         fragments = new ArrayList<>();
-        MainTabFragment fragment2 = new ShoppingContainerFragment();
-        fragment2.setTabData(MainTab.SHOPPING);
+        MainTabFragment shoppingFragment = new ShoppingContainerFragment();
+        shoppingFragment.setTabData(MainTab.SHOPPING);
 
-        MainTabFragment fragment3 = new FindHomeFragment();
-        fragment3.setTabData(MainTab.FIND);
+        MainTabFragment findFragment = new FindHomeFragment();
+        findFragment.setTabData(MainTab.FIND);
 
-        MainTabFragment fragment4 = new ShopCartHomeFragment();
-        fragment4.setTabData(MainTab.SHOPCART);
+        MainTabFragment shopCartFragment = new ShopCartHomeFragment();
+        shopCartFragment.setTabData(MainTab.SHOPCART);
 
-        MainTabFragment fragment =
+        MainTabFragment sessionFragment =
                 new SessionListFragment();
-        fragment.setTabData(MainTab.RECENT_CONTACTS);
+        sessionFragment.setTabData(MainTab.RECENT_CONTACTS);
 
-        MainTabFragment fragment5 = new MineHomeFragment();
-        fragment5.setTabData(MainTab.ME);
+        MainTabFragment mineFragment = new MineHomeFragment();
+        mineFragment.setTabData(MainTab.ME);
 
         // The order of these adds fixes each page index: 0 shopping, 1 find, 2 sessions, 3 cart, 4
         // me. It must match the tab order in initNavigationTabs, the MainTab tabIndex values and
         // the indexes onSidOut jumps to.
-        fragments.add(fragment2);
-        fragments.add(fragment3);
-        fragments.add(fragment);
-        fragments.add(fragment4);
-        fragments.add(fragment5);
+        fragments.add(shoppingFragment);
+        fragments.add(findFragment);
+        fragments.add(sessionFragment);
+        fragments.add(shopCartFragment);
+        fragments.add(mineFragment);
     }
 
     public final void initDropManager() {
@@ -616,7 +589,7 @@ public class MainActivity extends UI implements ViewPager.OnPageChangeListener, 
         finish();
     }
 
-    public final boolean parseIntent2() {
+    public final boolean parseIntent() {
         Intent intent = getIntent();
 
         // Only the presence of APP_QUIT is tested, not its boolean value, so startAndQuit leads
@@ -699,7 +672,7 @@ public class MainActivity extends UI implements ViewPager.OnPageChangeListener, 
                     if (!file.exists()) {
                         file.mkdirs();
                     }
-                    callLoadWelcomePic(MainActivity.this);
+                    loadWelcomePic();
                 } else {
                     ToastHelper.showToast(MainActivity.this, "未全部授权，部分功能可能无法正常运行！");
                 }
@@ -716,11 +689,11 @@ public class MainActivity extends UI implements ViewPager.OnPageChangeListener, 
                 AccountManager.saveUser(bean);
                 if (bean.getMute() == 0) {
                     // 切换到最后一个标签页
-                    getViewPager(MainActivity.this).setCurrentItem(MainTab.values().length - 1);
+                    viewPager.setCurrentItem(MainTab.values().length - 1);
                 }
                 // The user id becomes the push alias through the handler, the same path the
                 // timeout retry takes.
-                callSendAliasMessage(MainActivity.this, "" + bean.getUserId());
+                sendAliasMessage("" + bean.getUserId());
 
                 LoginRecordDao.init();
                 List<LoginRecord> records = LoginRecordDao.queryAll();
@@ -777,11 +750,10 @@ public class MainActivity extends UI implements ViewPager.OnPageChangeListener, 
     public final void init() {
         findViews();
         initFragments();
-        onSetupHook();
         initNavigationTabs();
         observeUnreadCallback(true);
         observeSystemUnreadCount(true);
-        observeCustomNotification2(true);
+        observeCustomNotification(true);
         refreshSystemUnreadCount();
         initDropManager();
 
@@ -922,10 +894,10 @@ public class MainActivity extends UI implements ViewPager.OnPageChangeListener, 
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        p.a.y.e.a.s.e.net.EventBusHelper.getInstance().post(new RefreshSessionEvent());
-        // parseIntent2 reads getIntent(), so the new intent has to be set before it runs.
+        EventBusHelper.getInstance().post(new RefreshSessionEvent());
+        // parseIntent reads getIntent(), so the new intent has to be set before it runs.
         setIntent(intent);
-        if (!parseIntent2()) {
+        if (!parseIntent()) {
             getUserInfo();
         }
     }
@@ -1008,28 +980,28 @@ public class MainActivity extends UI implements ViewPager.OnPageChangeListener, 
         } else if (requestCode == 2) {
             ArrayList<String> friends = data.getStringArrayListExtra("RESULT_DATA");
             TeamCreateHelper.createAdvancedTeam(MainActivity.this, friends);
-        } else if (61680 == requestCode && resultCode == RESULT_OK) {
+        } else if (CaptureActivity.REQ_CODE == requestCode && resultCode == RESULT_OK) {
             try {
                 // SCAN_RESULT holds Base64 text. A missing extra or bad Base64 throws and ends in
                 // the catch with the parse-failure toast.
-                String result2 = new String(Base64.decode(data.getStringExtra("SCAN_RESULT").getBytes(), Base64.DEFAULT));
-                Log.d(TAG, "CaptureActivity.REQ_CODE == " + result2);
+                String scanText = new String(Base64.decode(data.getStringExtra("SCAN_RESULT").getBytes(), Base64.DEFAULT));
+                Log.d(TAG, "CaptureActivity.REQ_CODE == " + scanText);
                 // This test must come before the plain "**sx" prefix, which this text also starts
                 // with. Splitting "**sx_group_A_T" gives ["**sx", "group", "A", "T"], so index 2
                 // is the account and index 3 the team.
-                if (result2.startsWith("**sx_group")) {
-                    String[] gps = result2.split("_");
+                if (scanText.startsWith("**sx_group")) {
+                    String[] gps = scanText.split("_");
                     inviteUser(gps[2], ApiPreferences.getUserId(), gps[3]);
                     return;
                 }
-                if (result2.startsWith("**sx")) {
+                if (scanText.startsWith("**sx")) {
                     // replace removes every "**sx", not only the prefix. "**sxA_B" becomes "A_B"
                     // and splits into accId "A" and aesId "B"; without "_" the whole rest is the
                     // accId.
-                    String result22 = result2.replace("**sx", "");
-                    Log.d(TAG, "CaptureActivity.REQ_CODE22 == " + result22);
-                    if (result22.contains("_")) {
-                        String[] parts = result22.split("_");
+                    String userText = scanText.replace("**sx", "");
+                    Log.d(TAG, "CaptureActivity.REQ_CODE22 == " + userText);
+                    if (userText.contains("_")) {
+                        String[] parts = userText.split("_");
                         BaseRequestBean requestBean = new BaseRequestBean();
                         requestBean.addParams("accId", parts[0]);
                         requestBean.addParams("aesId", parts[1]);
@@ -1051,13 +1023,13 @@ public class MainActivity extends UI implements ViewPager.OnPageChangeListener, 
                         }, 1);
                         return;
                     } else {
-                        String result = result22.replace("**sx", "");
+                        String result = userText.replace("**sx", "");
                         BaseRequestBean requestBean = new BaseRequestBean();
                         requestBean.addParams("accId", result);
                         HttpClient.userInfoByAccId(requestBean, new HttpInterface() {
                             @Override
                             public void onSuccess(int requestCode, BaseResponseData responseData) {
-                                UserProfileActivity2.start(MainActivity.this, result22);
+                                UserProfileActivity2.start(MainActivity.this, userText);
                             }
 
                             @Override
