@@ -78,7 +78,6 @@ public class MsgViewHolderPay extends MsgViewHolderBase {
         // The currency sign is prepended to the string form of the stored amount.
         tvMoney.setText("￥" + attachment.getMoney());
         tvPayName.setText(attachment.getPayName());
-        attachment.getNotifyType();
     }
 
     @Override

@@ -29,7 +29,7 @@ public class MsgViewHolderRTS extends MsgViewHolderBase {
     @Override
     public void inflateContentView() {
         // Must run before bindContentView, which writes to this view.
-        textView = (TextView) view.findViewById(R.id.rts_desc);
+        textView = view.findViewById(R.id.rts_desc);
     }
 
     @Override

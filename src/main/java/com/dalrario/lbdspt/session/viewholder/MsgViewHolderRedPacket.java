@@ -257,17 +257,17 @@ public class MsgViewHolderRedPacket extends MsgViewHolderBase {
 
     @Override
     public void inflateContentView() {
-        sendContentText = (TextView) findViewById(R.id.tv_content);
-        sendTitleText = (TextView) findViewById(R.id.tv_title);
-        sendTargetText = (TextView) findViewById(R.id.tv_thanks);
-        sendView = (RelativeLayout) findViewById(R.id.rl_send_view);
+        sendContentText = findViewById(R.id.tv_content);
+        sendTitleText = findViewById(R.id.tv_title);
+        sendTargetText = findViewById(R.id.tv_thanks);
+        sendView = findViewById(R.id.rl_send_view);
         sendIcon = findViewById(R.id.iv_redpacket);
         sendTimestamp = findViewById(R.id.send_timestamp);
 
-        revContentText = (TextView) findViewById(R.id.red_content);
-        revTitleText = (TextView) findViewById(R.id.red_title);
-        revTargetText = (TextView) findViewById(R.id.red_thanks);
-        revView = (RelativeLayout) findViewById(R.id.rl_view);
+        revContentText = findViewById(R.id.red_content);
+        revTitleText = findViewById(R.id.red_title);
+        revTargetText = findViewById(R.id.red_thanks);
+        revView = findViewById(R.id.rl_view);
         revIcon = findViewById(R.id.red_iv_redpacket);
         revTimestamp = findViewById(R.id.team_tv_grab);
 
@@ -346,8 +346,8 @@ public class MsgViewHolderRedPacket extends MsgViewHolderBase {
             }
 
             @Override
-            public void onSuccess(int code, BaseResponseData eTData) {
-                JSONObject jsonObject = JSON.parseObject(JSON.toJSONString(eTData.getData()));
+            public void onSuccess(int code, BaseResponseData responseData) {
+                JSONObject jsonObject = JSON.parseObject(JSON.toJSONString(responseData.getData()));
                 if (jsonObject.containsKey("flag")) {
                     if (jsonObject.getBoolean("flag")) {
                         showDialog(attachment);
@@ -391,8 +391,8 @@ public class MsgViewHolderRedPacket extends MsgViewHolderBase {
             }
 
             @Override
-            public void onSuccess(int code, BaseResponseData eTData) {
-                JSONObject jsonObject = JSON.parseObject(JSON.toJSONString(eTData.getData()));
+            public void onSuccess(int code, BaseResponseData responseData) {
+                JSONObject jsonObject = JSON.parseObject(JSON.toJSONString(responseData.getData()));
                 // The "you received" tip is inserted only when the response carries
                 // recvPacketOrderNo. Marking the message read and opening details happen on every
                 // success.
