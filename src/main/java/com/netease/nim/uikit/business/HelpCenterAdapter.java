@@ -52,10 +52,10 @@ public class HelpCenterAdapter extends RecyclerView.Adapter<HelpCenterAdapter.Vi
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
 
         // Final so the click listener reports the bean bound here; a rebind replaces the listener.
-        final ContentBean helpBean = helpBeans.get(i);
+        final ContentBean helpBean = helpBeans.get(position);
 
         viewHolder.root.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -75,7 +75,7 @@ public class HelpCenterAdapter extends RecyclerView.Adapter<HelpCenterAdapter.Vi
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself; passing the parent
         // still applies its layout params.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_help_center2, viewGroup, false);

@@ -172,10 +172,10 @@ public class HelpCenterNewActivity extends UI implements HttpInterface, HelpCent
         if (code == 100001) {
             // Writes the generic payload back to JSON and parses it as a ContentBean list. A null
             // result leaves the list empty.
-            List<ContentBean> helpCenterBeans1 = JSON.parseArray(JSON.toJSONString(data.getData()), ContentBean.class);
+            List<ContentBean> helpCenterBeans = JSON.parseArray(JSON.toJSONString(data.getData()), ContentBean.class);
             datas.clear();
-            if (helpCenterBeans1 != null) {
-                datas.addAll(helpCenterBeans1);
+            if (helpCenterBeans != null) {
+                datas.addAll(helpCenterBeans);
             }
             refresh();
         }
