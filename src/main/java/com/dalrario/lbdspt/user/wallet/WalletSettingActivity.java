@@ -96,13 +96,9 @@ public class WalletSettingActivity extends UI implements View.OnClickListener {
                 // The parsed info is stored before the refresh because the labels and the click
                 // handler read AccountManager, not this response.
                 AccountManager.setAccountInfo(info);
-                refreshPayPasswordState(WalletSettingActivity.this);
+                updatePayPasswordText();
             }
         }, 1);
-    }
-
-    public static void refreshPayPasswordState(WalletSettingActivity context) {
-        context.updatePayPasswordText();
     }
 
     public final void updatePayPasswordText() {

@@ -65,14 +65,6 @@ public class WithdrawalActivity extends UI implements View.OnClickListener, Http
         from.startActivityForResult(intent, 1000);
     }
 
-    public static EditText getAmountInput(WithdrawalActivity activity) {
-        return activity.amountInput;
-    }
-
-    public static TextView getBalanceText(WithdrawalActivity activity) {
-        return activity.balanceText;
-    }
-
     public ConstraintLayout layoutOptionOne, layoutOptionTwo;
     public ImageView imageOptionOne, imageOptionTwo;
     public TextView titleView;
@@ -252,26 +244,25 @@ public class WithdrawalActivity extends UI implements View.OnClickListener, Http
     }
 
     public final void withdraw() {
-        String string = amountInput.getText().toString().trim();
+        String amountText = amountInput.getText().toString().trim();
         // A lone "." is no amount either.
-        if (TextUtils.isEmpty(string) || ".".equals(string)) {
+        if (TextUtils.isEmpty(amountText) || ".".equals(amountText)) {
             ToastHelper.showToast(this, "请输入提现金额");
             return;
         }
-        BigDecimal szAmount = new BigDecimal(string);
+        BigDecimal szAmount = new BigDecimal(amountText);
         BigDecimal szMax = new BigDecimal("3000");
         // BigDecimal.compareTo returns 1 only when larger, so exactly 3000 passes and 3000.01 is
         // refused.
-        int i = szAmount.compareTo(szMax);
-        if (i == 1) {
-            ToastHelper.showToast(WithdrawalActivity.this, "单次最高提现3000元");
+        if (szAmount.compareTo(szMax) == 1) {
+            ToastHelper.showToast(this, "单次最高提现3000元");
             return;
         }
         // intValue drops the fraction. "12.75" sends 12, and anything under 1 becomes 0 and is
         // refused below.
         amount = szAmount.intValue();
         if (amount == 0) {
-            ToastHelper.showToast(WithdrawalActivity.this, "单次最低1元");
+            ToastHelper.showToast(this, "单次最低1元");
             return;
         }
         // Both a selected card and its agrNo are required.
@@ -283,7 +274,7 @@ public class WithdrawalActivity extends UI implements View.OnClickListener, Http
             // Exceptions from building or sending the request are shown as a toast.
             requestWithdraw(amount);
         } catch (Exception e) {
-            ToastHelper.showToast(WithdrawalActivity.this, e.getMessage());
+            ToastHelper.showToast(this, e.getMessage());
         }
     }
 
@@ -318,13 +309,13 @@ public class WithdrawalActivity extends UI implements View.OnClickListener, Http
                 if (null != status) {
                     if (status.equals("SUCCESS")) {      //提现成功
                         ToastHelper.showToast(WithdrawalActivity.this, "提现成功");
-                        getAmountInput(WithdrawalActivity.this).setText("");
+                        amountInput.setText("");
                         // SUCCESS and PROCESS both clear the amount and pass RefreshEvent(0) to
                         // EventBus.getDefault().post. Any other status only shows errorMessage.
                         EventBus.getDefault().post(new RefreshEvent(0));
                     } else if (status.equals("PROCESS")) {      //操作处理中
                         ToastHelper.showToast(WithdrawalActivity.this, "提现成功，操作处理中");
-                        getAmountInput(WithdrawalActivity.this).setText("");
+                        amountInput.setText("");
                         EventBus.getDefault().post(new RefreshEvent(0));
                     } else {      //其它
                         ToastHelper.showToast(WithdrawalActivity.this, errorMessage);
@@ -343,11 +334,11 @@ public class WithdrawalActivity extends UI implements View.OnClickListener, Http
     public static JoinPoint.StaticPart ajc$tjp_0;
 
     public static void ajc$preClinit() {
-        Factory e = new Factory("WithdrawalActivity.java", WithdrawalActivity.class);
+        Factory factory = new Factory("WithdrawalActivity.java", WithdrawalActivity.class);
 
         // This is the join point info for onClick, built once at class init and passed to Factory.makeJP on
         // every click.
-        ajc$tjp_0 = e.makeSJP("method-execution", e.makeMethodSig("1", "onClick", "com.dalrario.lbdspt.user.wallet.WithdrawalActivity", "android.view.View", "v", "", "void"), 204);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dalrario.lbdspt.user.wallet.WithdrawalActivity", "android.view.View", "v", "", "void"), 204);
     }
 
     /**
@@ -418,7 +409,7 @@ public class WithdrawalActivity extends UI implements View.OnClickListener, Http
                 WalletInfo2 info = JSON.parseObject(JSON.toJSONString(data.getData()), WalletInfo2.class);
                 AccountManager.setAccountInfo(info);
                 // This overwrites any text set by the 10004 case with WalletInfo2.getBalance.
-                getBalanceText(WithdrawalActivity.this).setText("可提现金额" + info.getBalance() + "元");
+                balanceText.setText("可提现金额" + info.getBalance() + "元");
             }
         }, 1);
     }
