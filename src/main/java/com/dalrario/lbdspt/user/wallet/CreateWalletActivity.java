@@ -124,7 +124,7 @@ public class CreateWalletActivity extends UI implements HttpInterface, View.OnCl
                         // The response data must map to a JSON object, or this cast throws.
                         JSONObject jsonObject = (JSONObject) JSON.toJSON(baseBean.getData());
                         AccountManager.setWalletInfo(jsonObject.toJavaObject(WalletInfo.class));
-                        CreateWalletActivity.this.finish();
+                        finish();
                     }
 
                     @Override
@@ -197,9 +197,9 @@ public class CreateWalletActivity extends UI implements HttpInterface, View.OnCl
         try {
             JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this,
                     this, v);
-            AspectDoubleClick aspectOf = AspectDoubleClick.aspectOf();
-            Object[] objects = new Object[]{this, v, joinPoint};
-            aspectOf.onClickListener(new ClickClosure(objects).linkClosureAndJoinPoint(69648));
+            AspectDoubleClick aspect = AspectDoubleClick.aspectOf();
+            Object[] args = new Object[]{this, v, joinPoint};
+            aspect.onClickListener(new ClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows the original throwable unchanged, checked or not, without wrapping it.
             throw rethrow(throwable);

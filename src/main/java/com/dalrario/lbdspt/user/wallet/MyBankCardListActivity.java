@@ -111,10 +111,10 @@ public class MyBankCardListActivity extends UI implements HttpInterface, BankCar
                 // The list is cleared again on each response, so overlapping loads do not stack
                 // duplicate cards.
                 bankCards.clear();
-                JSONObject jsonObjectCategory = JSON.parseObject(JSON.toJSONString(baseBean.getData()));
-                if (jsonObjectCategory.containsKey("list")) {
+                JSONObject jsonObject = JSON.parseObject(JSON.toJSONString(baseBean.getData()));
+                if (jsonObject.containsKey("list")) {
                     List<BankCardBean> cards =
-                            JSON.parseArray(jsonObjectCategory.getJSONArray("list").toJSONString(), BankCardBean.class);
+                            JSON.parseArray(jsonObject.getJSONArray("list").toJSONString(), BankCardBean.class);
 
                     if (cards != null) {
                         bankCards.addAll(cards);
@@ -148,7 +148,7 @@ public class MyBankCardListActivity extends UI implements HttpInterface, BankCar
     }
 
     public final void showUnbindConfirm(int id) {
-        ConfirmDialog dialog = new ConfirmDialog(MyBankCardListActivity.this);
+        ConfirmDialog dialog = new ConfirmDialog(this);
         dialog.setTitle("解绑确认");
         dialog.setMessage("是否确定解绑此张银行卡？");
         // The unbind request is sent only after confirming; cancel does nothing.
@@ -181,7 +181,7 @@ public class MyBankCardListActivity extends UI implements HttpInterface, BankCar
     @Override
     public void onFailure(int reqCode, String errorMsg) {
         DialogMaker.dismissProgressDialog();
-        ToastHelper.showToast(MyBankCardListActivity.this, errorMsg);
+        ToastHelper.showToast(this, errorMsg);
 
     }
 

@@ -165,10 +165,10 @@ public class MyWalletActivity extends UI implements HttpInterface, View.OnClickL
                 System.out.println("Wallet payQueryAccount onSuccess : " + JSON.toJSONString(responseData));
                 // The untyped payload is serialised and parsed again to turn it into a
                 // WalletInfo2.
-                WalletInfo2 account_info = JSON.parseObject(JSON.toJSONString(responseData.getData()), WalletInfo2.class);
+                WalletInfo2 accountInfo = JSON.parseObject(JSON.toJSONString(responseData.getData()), WalletInfo2.class);
                 // This must be saved before updateBalance runs, because updateBalance reads the
-                // cached copy from AccountManager, not account_info.
-                AccountManager.saveWalletInfo(account_info);
+                // cached copy from AccountManager, not accountInfo.
+                AccountManager.saveWalletInfo(accountInfo);
                 updateBalance();
                 refreshLayout.setRefreshing(false);
             }
@@ -295,14 +295,14 @@ public class MyWalletActivity extends UI implements HttpInterface, View.OnClickL
      * leads to any action.
      */
     public void startCardListAuth(UpayResponseBean upayResponseBean) {
-        WalletPay payServiceIn = WalletPay.Companion.getInstance();
-        payServiceIn.init(this);
-        payServiceIn.setIsRandomKeyboard(false);
-        payServiceIn.setWalletPayCallback(new WalletPay.WalletPayCallback() {
+        WalletPay walletPay = WalletPay.Companion.getInstance();
+        walletPay.init(this);
+        walletPay.setIsRandomKeyboard(false);
+        walletPay.setWalletPayCallback(new WalletPay.WalletPayCallback() {
             @Override
-            public void callback(@Nullable String action, @Nullable String status, @Nullable String msg) {
+            public void callback(@Nullable String source, @Nullable String status, @Nullable String msg) {
                 LogRecorder.getInstance().write("ACCESS_CARDlIST WalletPayCallback: "
-                        + "source = " + action + ", " + "status = " + status + ", " + "errorMessage = " + msg);
+                        + "source = " + source + ", " + "status = " + status + ", " + "errorMessage = " + msg);
                 if (status != null) {
                     switch (status) {
                         case "SUCCESS":
@@ -323,7 +323,7 @@ public class MyWalletActivity extends UI implements HttpInterface, View.OnClickL
                 + "getToken = " + (upayResponseBean.getObject().getToken() == null ? "null" : "***") + ", "
                 + "name = " + AuthType.ACCESS_CARDlIST.name() + ", "
                 + "getRequestId = " + upayResponseBean.getObject().getRequestId());
-        payServiceIn.evoke(upayResponseBean.getObject().getMerchantId(),
+        walletPay.evoke(upayResponseBean.getObject().getMerchantId(),
                 upayResponseBean.getObject().getWalletId(), upayResponseBean.getObject().getToken(),
                 AuthType.ACCESS_CARDlIST.name(), upayResponseBean.getObject().getRequestId());
 
@@ -334,10 +334,10 @@ public class MyWalletActivity extends UI implements HttpInterface, View.OnClickL
      * reports the outcome to the user. A null status shows nothing.
      */
     public void startSafetyAuth(UpayResponseBean upayResponseBean) {
-        WalletPay payServiceIn = WalletPay.Companion.getInstance();
-        payServiceIn.init(this);
-        payServiceIn.setIsRandomKeyboard(false);
-        payServiceIn.setWalletPayCallback(new WalletPay.WalletPayCallback() {
+        WalletPay walletPay = WalletPay.Companion.getInstance();
+        walletPay.init(this);
+        walletPay.setIsRandomKeyboard(false);
+        walletPay.setWalletPayCallback(new WalletPay.WalletPayCallback() {
             @Override
             public void callback(@Nullable String source, @Nullable String status, @Nullable String msg) {
                 LogRecorder.getInstance().write("ACCESS_SAFETY WalletPayCallback: "
@@ -365,7 +365,7 @@ public class MyWalletActivity extends UI implements HttpInterface, View.OnClickL
                 + "getToken = " + (upayResponseBean.getObject().getToken() == null ? "null" : "***") + ", "
                 + "name = " + AuthType.ACCESS_SAFETY.name() + ", "
                 + "getRequestId = " + upayResponseBean.getObject().getRequestId());
-        payServiceIn.evoke(upayResponseBean.getObject().getMerchantId(),
+        walletPay.evoke(upayResponseBean.getObject().getMerchantId(),
                 upayResponseBean.getObject().getWalletId(), upayResponseBean.getObject().getToken(),
                 AuthType.ACCESS_SAFETY.name(), upayResponseBean.getObject().getRequestId());
     }
@@ -386,12 +386,12 @@ public class MyWalletActivity extends UI implements HttpInterface, View.OnClickL
         public void doOkAction() {
             // A missing wallet id is passed as an empty string rather than null. The boolean
             // result only decides which toast is shown.
-            boolean isResu = WalletPay.Companion.getInstance().deleteCer(
+            boolean deleted = WalletPay.Companion.getInstance().deleteCer(
                     activity.mContext,
                     "YOUR_MERCHANT_ID",
                     AccountManager.getUser().getWalletId() == null ? "" : AccountManager.getUser().getWalletId());
 
-            if(isResu){
+            if(deleted){
                 ToastHelper.showToast(activity,"删除成功");
             } else {
                 ToastHelper.showToast(activity,"删除失败");
