@@ -46,7 +46,7 @@ public class CancelClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(android.view.View view) {
+    public void onClick(View view) {
         try {
             JoinPoint joinPoint = Factory.makeJP(pointcut, this, this, view);
             AspectDoubleClick aspect = AspectDoubleClick.aspectOf();

@@ -97,7 +97,7 @@ public class RevRpActivity extends UI implements HttpInterface, SwipeRefreshLayo
         startDate.set(Calendar.DAY_OF_MONTH, 1);
         Calendar endDate = Calendar.getInstance();
         endDate.set(Calendar.DAY_OF_MONTH, 1);
-        TimePickerPanelBuilder monthPickerView = new TimePickerPanelBuilder(RevRpActivity.this, new OnTimeSelectedListener() {
+        TimePickerPanelBuilder monthPickerBuilder = new TimePickerPanelBuilder(this, new OnTimeSelectedListener() {
             @Override
             public void onTimeSelected(Date date, View v) {//选中事件回调
                 // currentMonth is kept as "yyyy-MM", shown as "yyyy年MM月", and the list reloads
@@ -110,7 +110,7 @@ public class RevRpActivity extends UI implements HttpInterface, SwipeRefreshLayo
 
             }
         });
-        monthPickerView.setOnTimeChangedListener(new OnTimeChangedListener() {
+        monthPickerBuilder.setOnTimeChangedListener(new OnTimeChangedListener() {
             @Override
             public void onTimeChanged(Date date) {
                 Log.i("pvTime", "onTimeSelectChanged");
@@ -118,15 +118,15 @@ public class RevRpActivity extends UI implements HttpInterface, SwipeRefreshLayo
         });
         // The flags map to year, month, day, hour, minute, second, so only year and month are
         // pickable.
-        monthPickerView.setType(new boolean[]{true, true, false, false, false, false});// 只显示年、月
-        monthPickerView.setDate(endDate);
-        monthPickerView.setRangeDate(startDate, endDate);
-        monthPickerView.setCyclic(true);
-        monthPickerView.setOnCancelClickListener(new CancelClickListener(this));
-        monthPickerView.setVisibleItemCount(5);
-        monthPickerView.setLineSpacingMultiplier(2.0f);
-        monthPickerView.setDialogMode(true);
-        monthPicker = monthPickerView.build();
+        monthPickerBuilder.setType(new boolean[]{true, true, false, false, false, false});// 只显示年、月
+        monthPickerBuilder.setDate(endDate);
+        monthPickerBuilder.setRangeDate(startDate, endDate);
+        monthPickerBuilder.setCyclic(true);
+        monthPickerBuilder.setOnCancelClickListener(new CancelClickListener(this));
+        monthPickerBuilder.setVisibleItemCount(5);
+        monthPickerBuilder.setLineSpacingMultiplier(2.0f);
+        monthPickerBuilder.setDialogMode(true);
+        monthPicker = monthPickerBuilder.build();
         // The dialog is only present in dialog mode. Its container is widened to full width and
         // pinned to the bottom.
         Dialog mDialog = monthPicker.getDialog();
@@ -301,6 +301,6 @@ public class RevRpActivity extends UI implements HttpInterface, SwipeRefreshLayo
     @Override
     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         // packetOrderNo is passed for both identifier arguments.
-        RedPacketDetailActivity.start(RevRpActivity.this,packetAdapter.getData().get(position).getPacketOrderNo(),packetAdapter.getData().get(position).getPacketOrderNo(),false);
+        RedPacketDetailActivity.start(this,packetAdapter.getData().get(position).getPacketOrderNo(),packetAdapter.getData().get(position).getPacketOrderNo(),false);
     }
 }

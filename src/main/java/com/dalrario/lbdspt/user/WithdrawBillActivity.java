@@ -85,7 +85,7 @@ public class WithdrawBillActivity extends UI implements HttpInterface {
         this.applyTimeText = (TextView) findView(R.id.bill_apply_time_text);
         this.arriveTimeText = (TextView) findView(R.id.bill_arrive_time_text);
         this.statusIcon = (ImageView) findView(R.id.bill_status_icon);
-        this.colorBar = (View) findView(R.id.bill_color_bar);
+        this.colorBar = findView(R.id.bill_color_bar);
         this.statusText = (TextView) findView(R.id.bill_status_text);
 
 
