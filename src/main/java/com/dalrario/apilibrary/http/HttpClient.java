@@ -90,30 +90,30 @@ public class HttpClient {
 
     /**
      * Passes an empty string as the fourth service argument. The overload further down forwards
-     * the caller's extraJson instead.
+     * the caller's alias instead.
      */
-    public static void addFriends(final String userId, final String applyMsg, final String remark, final HttpInterface httpInterface, final int requestCode){
-        LogRecorder.getInstance().write("addFriends userId = " + userId + ", aesId = " + applyMsg + ", msg = " + remark);
-        request(HttpServiceManager.getRetrofit().addFriends(userId, applyMsg, remark, ""), httpInterface, requestCode);
+    public static void addFriends(final String userId, final String aesId, final String msg, final HttpInterface httpInterface, final int requestCode){
+        LogRecorder.getInstance().write("addFriends userId = " + userId + ", aesId = " + aesId + ", msg = " + msg);
+        request(HttpServiceManager.getRetrofit().addFriends(userId, aesId, msg, ""), httpInterface, requestCode);
     }
 
     /**
      * Every file is added under the same part name "files", so the server gets repeated parts in
      * list order. An empty list sends only content. The list must not be null.
      */
-    public static void addSuggest(String text, List<File> imageBeans, HttpInterface httpInterface, int requestCode){
-        LogRecorder.getInstance().write("addSuggest content = " + text + ", files = " + imageBeans);
+    public static void addSuggest(String text, List<File> files, HttpInterface httpInterface, int requestCode){
+        LogRecorder.getInstance().write("addSuggest content = " + text + ", files = " + files);
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .addFormDataPart("content", text);
-        for (int i = 0; i < imageBeans.size(); i++) {
+        for (int i = 0; i < files.size(); i++) {
             // OkHttp reads a file body when the request is written, not here. A missing or
             // unreadable file therefore shows up later through onError instead of as an exception
             // from this method.
             RequestBody requestFile =
                     RequestBody.create(
                             MediaType.parse("multipart/form-data"),
-                            imageBeans.get(i));
-            builder.addFormDataPart("files", imageBeans.get(i).getName(), requestFile);
+                            files.get(i));
+            builder.addFormDataPart("files", files.get(i).getName(), requestFile);
         }
 
         MultipartBody body = builder.build();
@@ -142,10 +142,10 @@ public class HttpClient {
         request(HttpServiceManager.getRetrofit().allProhibitRedPacket(groupId, allProhibited), httpInterface, requestCode);
     }
 
-    public static void autoAddFriend(final int page, final String city, final HttpInterface httpInterface, final int requestCode){
-        LogRecorder.getInstance().write("autoAddFriend count = " + page + ", clientIp = " + city);
+    public static void autoAddFriend(final int count, final String clientIp, final HttpInterface httpInterface, final int requestCode){
+        LogRecorder.getInstance().write("autoAddFriend count = " + count + ", clientIp = " + clientIp);
         // The third service argument is always 0 from this wrapper.
-        request(HttpServiceManager.getRetrofit().autoAddFriend(page, city, 0), httpInterface, requestCode);
+        request(HttpServiceManager.getRetrofit().autoAddFriend(count, clientIp, 0), httpInterface, requestCode);
     }
 
     public static void cancelMute(final BaseRequestBean baseRequestBean, final HttpInterface httpInterface, final int requestCode){
@@ -163,9 +163,9 @@ public class HttpClient {
         request(HttpServiceManager.getRetrofit().changePhoneNumber(baseRequestBean.getBody()), httpInterface, requestCode);
     }
 
-    public static void changeUserId(final String accid, final HttpInterface httpInterface, final int requestCode){
-        LogRecorder.getInstance().write("changeUserId id = " + accid);
-        request(HttpServiceManager.getRetrofit().changeUserId(accid), httpInterface, requestCode);
+    public static void changeUserId(final String uniqueId, final HttpInterface httpInterface, final int requestCode){
+        LogRecorder.getInstance().write("changeUserId id = " + uniqueId);
+        request(HttpServiceManager.getRetrofit().changeUserId(uniqueId), httpInterface, requestCode);
     }
 
     public static void checkPacket(final BaseRequestBean baseRequestBean, final HttpInterface httpInterface, final int requestCode){
@@ -274,9 +274,9 @@ public class HttpClient {
         request(HttpServiceManager.getRetrofit().gameAuth(), httpInterface, requestCode);
     }
 
-    public static void getActiveUser(final String id, final HttpInterface httpInterface, final int requestCode){
-        LogRecorder.getInstance().write("getActiveUser groupId = " + id);
-        request(HttpServiceManager.getRetrofit().getActiveUser(id), httpInterface, requestCode);
+    public static void getActiveUser(final String groupId, final HttpInterface httpInterface, final int requestCode){
+        LogRecorder.getInstance().write("getActiveUser groupId = " + groupId);
+        request(HttpServiceManager.getRetrofit().getActiveUser(groupId), httpInterface, requestCode);
     }
 
     public static void getAddressList(final HttpInterface httpInterface, final int requestCode){
@@ -314,9 +314,9 @@ public class HttpClient {
         request2(HttpServiceManager.getRetrofit().getFirstClassify(requestBean.getBody()), httpInterface, requestCode);
     }
 
-    public static void getGroupUserInfo(final String userId, final HttpInterface httpInterface, final int requestCode) {
-        LogRecorder.getInstance().write("getGroupUserInfo tId = " + userId);
-        request(HttpServiceManager.getRetrofit().getGroupUserInfo(userId), httpInterface, requestCode);
+    public static void getGroupUserInfo(final String teamId, final HttpInterface httpInterface, final int requestCode) {
+        LogRecorder.getInstance().write("getGroupUserInfo tId = " + teamId);
+        request(HttpServiceManager.getRetrofit().getGroupUserInfo(teamId), httpInterface, requestCode);
     }
 
     public static void getHelpCenter(final HttpInterface httpInterface, final int requestCode){
@@ -324,9 +324,9 @@ public class HttpClient {
         request(HttpServiceManager.getRetrofit().getHelpCenter(), httpInterface, requestCode);
     }
 
-    public static void getHomepageModulList(int type, int parent, int orderBy, final HttpInterface httpInterface, final int requestCode){
+    public static void getHomepageModulList(int activityModulType, int pageNum, int pageSize, final HttpInterface httpInterface, final int requestCode){
         LogRecorder.getInstance().write("getHomepageModulList");
-        request(HttpServiceManager.getRetrofit().getHomepageModulList(type, parent, orderBy), httpInterface, requestCode);
+        request(HttpServiceManager.getRetrofit().getHomepageModulList(activityModulType, pageNum, pageSize), httpInterface, requestCode);
     }
 
     public static void getLastVersion(final HttpInterface httpInterface, final int requestCode)  {
@@ -386,14 +386,14 @@ public class HttpClient {
         request(HttpServiceManager.getRetrofit().getServiceInfo(), httpInterface, requestCode);
     }
 
-    public static void getShoppingGoodList(final String keyword, final int page, final int size, final int goodsCategory, final HttpInterface httpInterface, final int requestCode){
+    public static void getShoppingGoodList(final String cateId, final int typeId, final int pageNum, final int pageSize, final HttpInterface httpInterface, final int requestCode){
         LogRecorder.getInstance().write("getShoppingGoodList");
-        request(HttpServiceManager.getRetrofit().getShoppingGoodList(keyword, page, size, goodsCategory), httpInterface, requestCode);
+        request(HttpServiceManager.getRetrofit().getShoppingGoodList(cateId, typeId, pageNum, pageSize), httpInterface, requestCode);
     }
 
-    public static void getShoppingGoodOtherList(final String keyword, final int page, final int size, final HttpInterface httpInterface, final int requestCode){
+    public static void getShoppingGoodOtherList(final String cateId, final int page, final int size, final HttpInterface httpInterface, final int requestCode){
         LogRecorder.getInstance().write("getShoppingGoodOtherList");
-        request(HttpServiceManager.getRetrofit().getShoppingGoodOtherList(keyword, page, size), httpInterface, requestCode);
+        request(HttpServiceManager.getRetrofit().getShoppingGoodOtherList(cateId, page, size), httpInterface, requestCode);
     }
 
     public static void getShoppingTypeList(final HttpInterface httpInterface, final int requestCode){
@@ -493,14 +493,14 @@ public class HttpClient {
         request(HttpServiceManager.getRetrofit().inviteGroupUser(groupId, accIds), httpInterface, requestCode);
     }
 
-    public static void inviteNewUser(final String accId, final String invitederId, final String scanVerify, final String ownerId, final HttpInterface httpInterface, final int requestCode){
-        LogRecorder.getInstance().write("inviteNewUser groupId = " + accId + ", userId = " + invitederId + ", scan " + scanVerify + ", ownerId " + ownerId);
-        request(HttpServiceManager.getRetrofit().inviteNewUser(accId, invitederId, scanVerify, ownerId), httpInterface, requestCode);
+    public static void inviteNewUser(final String groupId, final String userId, final String scanVerify, final String ownerId, final HttpInterface httpInterface, final int requestCode){
+        LogRecorder.getInstance().write("inviteNewUser groupId = " + groupId + ", userId = " + userId + ", scan " + scanVerify + ", ownerId " + ownerId);
+        request(HttpServiceManager.getRetrofit().inviteNewUser(groupId, userId, scanVerify, ownerId), httpInterface, requestCode);
     }
 
-    public static void kickUser(final String accId, final String accIds, final HttpInterface httpInterface, final int requestCode) {
-        LogRecorder.getInstance().write("kickUser gId = " + accId + ", uId = " + accIds);
-        request(HttpServiceManager.getRetrofit().kickUser(accId, accIds), httpInterface, requestCode);
+    public static void kickUser(final String groupId, final String userId, final HttpInterface httpInterface, final int requestCode) {
+        LogRecorder.getInstance().write("kickUser gId = " + groupId + ", uId = " + userId);
+        request(HttpServiceManager.getRetrofit().kickUser(groupId, userId), httpInterface, requestCode);
     }
 
     public static void likeActive(final BaseRequestBean baseRequestBean, final HttpInterface httpInterface, final int requestCode){
@@ -699,19 +699,18 @@ public class HttpClient {
     }
 
     /**
-     * The clientIp argument is sent as the "title" field and userAddress as "clientIp". text is
-     * sent as "outUrl", and payStatus is always "0".
+     * text is sent as "outUrl", and payStatus is always "0".
      */
-    public static void publishNews(final String text, final String longitude, final String latitude, final String clientIp, final List<ImageBean> imageBeans,
-                                   final String userAddress, final HttpInterface httpInterface, final int requestCode){
-        LogRecorder.getInstance().write("publishNews outUrl = " + text + ", longitude = " + longitude + ", latitude = " + latitude + ", title = " + clientIp + ", imageBeans = " + imageBeans + ", clientIp = " + userAddress);
+    public static void publishNews(final String text, final String longitude, final String latitude, final String title, final List<ImageBean> imageBeans,
+                                   final String clientIp, final HttpInterface httpInterface, final int requestCode){
+        LogRecorder.getInstance().write("publishNews outUrl = " + text + ", longitude = " + longitude + ", latitude = " + latitude + ", title = " + title + ", imageBeans = " + imageBeans + ", clientIp = " + clientIp);
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .addFormDataPart("outUrl", text)
                 .addFormDataPart("longitude", longitude)
                 .addFormDataPart("latitude", latitude)
-                .addFormDataPart("clientIp", userAddress)
+                .addFormDataPart("clientIp", clientIp)
                 .addFormDataPart("payStatus", "0")
-                .addFormDataPart("title", clientIp);
+                .addFormDataPart("title", title);
 
         for (int i = 0; i < imageBeans.size(); i++) {
             // Entries with a null or empty image path are skipped, so there can be fewer "files"
@@ -812,9 +811,9 @@ public class HttpClient {
         request(HttpServiceManager.getRetrofit().register(baseRequestBean.getBody()), httpInterface, requestCode);
     }
 
-    public static void removeAdmin(final String accountId, final String accId, final HttpInterface httpInterface, final int requestCode){
-        LogRecorder.getInstance().write("removeAdmin groupId = " + accountId + ", userId = " + accId);
-        request(HttpServiceManager.getRetrofit().removeAdmin(accountId, accId), httpInterface, requestCode);
+    public static void removeAdmin(final String groupId, final String userId, final HttpInterface httpInterface, final int requestCode){
+        LogRecorder.getInstance().write("removeAdmin groupId = " + groupId + ", userId = " + userId);
+        request(HttpServiceManager.getRetrofit().removeAdmin(groupId, userId), httpInterface, requestCode);
     }
 
     public static void removeAnno(final String groupId, final String nId, final HttpInterface httpInterface, final int requestCode){
@@ -953,9 +952,9 @@ public class HttpClient {
         request(HttpServiceManager.getRetrofit().sendRedpacket(baseRequestBean.getBody()), httpInterface, requestCode);
     }
 
-    public static void sendRpList(final String dataTime, final int direction, final String valueNum, final HttpInterface httpInterface, final int requestCode){
-        LogRecorder.getInstance().write("sendRpList dataTime = " + dataTime + ", pageIndex = " + direction + ", direction = " + valueNum);
-        request(HttpServiceManager.getRetrofit().getSendRpList(dataTime, direction, valueNum), httpInterface, requestCode);
+    public static void sendRpList(final String dateTime, final int pageIndex, final String direction, final HttpInterface httpInterface, final int requestCode){
+        LogRecorder.getInstance().write("sendRpList dataTime = " + dateTime + ", pageIndex = " + pageIndex + ", direction = " + direction);
+        request(HttpServiceManager.getRetrofit().getSendRpList(dateTime, pageIndex, direction), httpInterface, requestCode);
     }
 
     public static void setAdmin(final String groupId, final String userId, final HttpInterface httpInterface, final int requestCode) {
@@ -968,9 +967,9 @@ public class HttpClient {
         request(HttpServiceManager.getRetrofit().setDelMsg(accId, delMsg), httpInterface, requestCode);
     }
 
-    public static void setGroupTop(final String accId, final int top, final HttpInterface httpInterface, final int requestCode){
-        LogRecorder.getInstance().write("setGroupTop tId = " + accId + ", type = " + top);
-        request(HttpServiceManager.getRetrofit().setGroupTop(accId, top), httpInterface, requestCode);
+    public static void setGroupTop(final String groupId, final int top, final HttpInterface httpInterface, final int requestCode){
+        LogRecorder.getInstance().write("setGroupTop tId = " + groupId + ", type = " + top);
+        request(HttpServiceManager.getRetrofit().setGroupTop(groupId, top), httpInterface, requestCode);
     }
 
     public static void setTheme(final int id, final HttpInterface httpInterface, final int requestCode){
@@ -1099,17 +1098,17 @@ public class HttpClient {
 
     /**
      * "images" carries originalImage unchanged, while new local files are added as repeated
-     * "files" parts. As in publishNews, the clientIp argument is sent as "title".
+     * "files" parts.
      */
-    public static void updateMyNew(final int id, final String text, final String longitude, final String latitude, final String clientIp, final String originalImage, final List<ImageBean> imageBeans, final HttpInterface httpInterface, final int requestCode){
-        LogRecorder.getInstance().write("updateMyNew id = " + id + ", outUrl = " + text + ", longitude = " + longitude + ", latitude = " + latitude + ", title = " + clientIp + ", oldImageUrls = " + originalImage + ", imageBeans = " + imageBeans);
+    public static void updateMyNew(final int id, final String text, final String longitude, final String latitude, final String title, final String originalImage, final List<ImageBean> imageBeans, final HttpInterface httpInterface, final int requestCode){
+        LogRecorder.getInstance().write("updateMyNew id = " + id + ", outUrl = " + text + ", longitude = " + longitude + ", latitude = " + latitude + ", title = " + title + ", oldImageUrls = " + originalImage + ", imageBeans = " + imageBeans);
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .addFormDataPart("id", ""+id)
                 .addFormDataPart("outUrl", text)
                 .addFormDataPart("longitude", longitude)
                 .addFormDataPart("latitude", latitude)
                 .addFormDataPart("images", originalImage)
-                .addFormDataPart("title", clientIp);
+                .addFormDataPart("title", title);
 
         for (int i = 0; i < imageBeans.size(); i++) {
             // Null or empty paths are skipped, so an all-empty list sends only the text fields and
@@ -1184,9 +1183,9 @@ public class HttpClient {
         request(HttpServiceManager.getRetrofit().userInfoByAccId(baseRequestBean.getBody()), httpInterface, requestCode);
     }
 
-    public static void verifyFormerPhone(final String phoneNumber,  final HttpInterface httpInterface, final int requestCode) {
-        LogRecorder.getInstance().write("verifyFormerPhone code = " + phoneNumber);
-        request(HttpServiceManager.getRetrofit().verifyFormerPhone(phoneNumber), httpInterface, requestCode);
+    public static void verifyFormerPhone(final String code,  final HttpInterface httpInterface, final int requestCode) {
+        LogRecorder.getInstance().write("verifyFormerPhone code = " + code);
+        request(HttpServiceManager.getRetrofit().verifyFormerPhone(code), httpInterface, requestCode);
     }
 
     /**
@@ -1262,11 +1261,11 @@ public class HttpClient {
     public static final MediaType MediaType_JSON = MediaType.parse("application/json; charset=utf-8");
 
     /**
-     * Same endpoint as the four-argument addFriends, with extraJson passed through unchanged.
+     * Same endpoint as the four-argument addFriends, with alias passed through unchanged.
      */
-    public static void addFriends(final String userId, final String applyMsg, final String remark, final String extraJson, final HttpInterface httpInterface, final int requestCode) {
-        LogRecorder.getInstance().write("addFriends userId = " + userId + ", aesId = " + applyMsg + ", msg = " + remark + ", alias = " + extraJson);
-        request(HttpServiceManager.getRetrofit().addFriends(userId, applyMsg, remark, extraJson), httpInterface, requestCode);
+    public static void addFriends(final String userId, final String aesId, final String msg, final String alias, final HttpInterface httpInterface, final int requestCode) {
+        LogRecorder.getInstance().write("addFriends userId = " + userId + ", aesId = " + aesId + ", msg = " + msg + ", alias = " + alias);
+        request(HttpServiceManager.getRetrofit().addFriends(userId, aesId, msg, alias), httpInterface, requestCode);
     }
 
     /**
