@@ -1195,13 +1195,13 @@ public class HttpClient {
     public static boolean writeResponseBodyToDisk(ResponseBody body, String localPath) {
         LogRecorder.getInstance().write("writeResponseBodyToDisk path = " + localPath + ", body = " + body.toString());
         try {
-            File mFile = new File(localPath);
-            if(!mFile.exists()){
-                mFile.createNewFile();
+            File file = new File(localPath);
+            if(!file.exists()){
+                file.createNewFile();
             }
             // Each pass writes only the count actually read, so a 9192-byte body is written as
             // 4096 + 4096 + 1000 bytes with no padding on the last chunk.
-            byte[] fileReader = new byte[4096];
+            byte[] buffer = new byte[4096];
 
             // The returned length is discarded. The loop below copies until end of stream whatever
             // the declared length is.
@@ -1214,16 +1214,16 @@ public class HttpClient {
                 inputStream = body.byteStream();
                 // FileOutputStream truncates an existing file, so an earlier file at localPath is
                 // overwritten rather than appended to.
-                outputStream = new FileOutputStream(mFile);
+                outputStream = new FileOutputStream(file);
 
                 while (true) {
-                    int read = inputStream.read(fileReader);
+                    int read = inputStream.read(buffer);
 
                     if (read == -1) {
                         break;
                     }
 
-                    outputStream.write(fileReader, 0, read);
+                    outputStream.write(buffer, 0, read);
                 }
 
                 outputStream.flush();
