@@ -53,8 +53,8 @@ public class AddressClickListener implements android.view.View.OnClickListener {
     public static final void handleClick(AddressClickListener clickListener, View view, JoinPoint point) {
         // The listener is read at click time, so it may be set after binding. Without one, the
         // click has no effect.
-        if (MapAddressAdapter.getListener(clickListener.adapter) != null)
-            MapAddressAdapter.getListener(clickListener.adapter).onAddressSelected(clickListener.address);
+        if (clickListener.adapter.listener != null)
+            clickListener.adapter.listener.onAddressSelected(clickListener.address);
 
     }
 

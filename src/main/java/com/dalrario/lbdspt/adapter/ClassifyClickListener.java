@@ -53,8 +53,8 @@ public class ClassifyClickListener implements View.OnClickListener {
     public static final void handleClick(ClassifyClickListener clickListener, View view, JoinPoint point) {
         // The listener is fetched at click time, so one set after binding still applies. When it
         // is null, nothing happens.
-        if (HomeClassifyAdapter.getListener(clickListener.adapter) != null)
-            HomeClassifyAdapter.getListener(clickListener.adapter).onClassifySelected(clickListener.item);
+        if (clickListener.adapter.listener != null)
+            clickListener.adapter.listener.onClassifySelected(clickListener.item);
     }
 
     //不声明地重新抛出异常

@@ -54,8 +54,8 @@ public class GoodsClickListener implements View.OnClickListener {
 
         // The adapter's listener is looked up when the click is handled, not at bind time. A null
         // listener means the click is ignored.
-        if (HomeGoodsAdapter.getListener(clickListener.adapter) != null)
-            HomeGoodsAdapter.getListener(clickListener.adapter).onGoodsSelected(clickListener.item);
+        if (clickListener.adapter.listener != null)
+            clickListener.adapter.listener.onGoodsSelected(clickListener.item);
 
     }
 

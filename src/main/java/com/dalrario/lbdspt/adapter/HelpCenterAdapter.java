@@ -67,13 +67,6 @@ public class HelpCenterAdapter extends RecyclerView.Adapter<HelpCenterAdapter.He
         this.beans = helpBeans;
     }
 
-    /**
-     * HelpClickListener reads this at click time; it returns null while no listener is set.
-     */
-    public static HelpItemListener getListener(HelpCenterAdapter adapter) {
-        return adapter.listener;
-    }
-
     public void setListener(HelpItemListener listener) {
         this.listener = listener;
     }

@@ -53,8 +53,8 @@ public class HelpClickListener implements View.OnClickListener {
     public static final void handleClick(HelpClickListener clickListener, View view, JoinPoint point) {
         // The listener is read when the click is handled, not when the row was bound, so one set
         // later still receives it. With none set, the click is dropped.
-        if (HelpCenterAdapter.getListener(clickListener.adapter) != null)
-            HelpCenterAdapter.getListener(clickListener.adapter).onHelpSelected(clickListener.bean);
+        if (clickListener.adapter.listener != null)
+            clickListener.adapter.listener.onHelpSelected(clickListener.bean);
     }
 
     //不声明地重新抛出异常

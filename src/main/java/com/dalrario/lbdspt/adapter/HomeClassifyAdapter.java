@@ -80,10 +80,6 @@ public class HomeClassifyAdapter extends RecyclerView.Adapter<HomeClassifyAdapte
         this.items = classifys;
     }
 
-    public static ClassifyItemListener getListener(HomeClassifyAdapter adapter) {
-        return adapter.listener;
-    }
-
     public void setListener(ClassifyItemListener listener) {
         this.listener = listener;
     }

@@ -123,10 +123,6 @@ public class HomeGoodsAdapter extends RecyclerView.Adapter<HomeGoodsAdapter.Good
         this.items = goods;
     }
 
-    public static GoodsItemListener getListener(HomeGoodsAdapter adapter) {
-        return adapter.listener;
-    }
-
     public void setListener(GoodsItemListener listener) {
         this.listener = listener;
     }

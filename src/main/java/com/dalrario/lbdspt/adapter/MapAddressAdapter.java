@@ -70,13 +70,6 @@ public class MapAddressAdapter extends RecyclerView.Adapter<MapAddressAdapter.Ad
         notifyDataSetChanged();
     }
 
-    /**
-     * AddressClickListener reads this at click time; it is null while none is set.
-     */
-    public static AddressItemListener getListener(MapAddressAdapter adapter) {
-        return adapter.listener;
-    }
-
     public void setListener(AddressItemListener listener) {
         this.listener = listener;
     }

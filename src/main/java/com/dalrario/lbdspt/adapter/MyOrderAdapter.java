@@ -66,8 +66,8 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.OrderVie
         viewHolder.getLayout().setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                if (getListener(MyOrderAdapter.this) != null) {
-                    getListener(MyOrderAdapter.this).onOrderLongClick(bill);
+                if (listener != null) {
+                    listener.onOrderLongClick(bill);
                 }
                 // The long press is consumed, so lifting the finger afterwards does not also fire
                 // the tap listener above.
@@ -100,10 +100,6 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.OrderVie
         }
 
         return trxType;
-    }
-
-    public static OrderActionListener getListener(MyOrderAdapter adapter) {
-        return adapter.listener;
     }
 
     public void setListener(OrderActionListener listener) {

@@ -16,8 +16,8 @@ public class ImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(ShoppingDetailActivity.getIntentContext(pagerAdapter.activity), WatchPictureActivity.class);
-        intent.putExtra("data", ShoppingDetailActivity.getSliderImages(pagerAdapter.activity).get(position));
-        ShoppingDetailActivity.getStartContext(pagerAdapter.activity).startActivity(intent);
+        Intent intent = new Intent(pagerAdapter.activity.mContext, WatchPictureActivity.class);
+        intent.putExtra("data", pagerAdapter.activity.sliderImages.get(position));
+        pagerAdapter.activity.mContext.startActivity(intent);
     }
 }

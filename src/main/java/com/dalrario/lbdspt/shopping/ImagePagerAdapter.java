@@ -21,7 +21,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount(){
-        return ShoppingDetailActivity.getSliderImages(activity).size();
+        return activity.sliderImages.size();
     }
     @Override
     public boolean isViewFromObject(@NonNull View view, @NonNull Object o) {
@@ -34,10 +34,10 @@ public class ImagePagerAdapter extends PagerAdapter {
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        View view = LayoutInflater.from(ShoppingDetailActivity.getActivityContext(activity)).inflate(R.layout.shopping_banner_image_item,container, false);
+        View view = LayoutInflater.from(activity.mContext).inflate(R.layout.shopping_banner_image_item,container, false);
         ImageView image = view.findViewById(R.id.image);
-        Glide.with(ShoppingDetailActivity.getGlideContext(activity))
-                .load(ShoppingDetailActivity.getSliderImages(activity).get(position))
+        Glide.with(activity.mContext)
+                .load(activity.sliderImages.get(position))
                 .into(image);
         container.addView(view);
         image.setOnClickListener(new ImageClickListener(this, position));

@@ -59,27 +59,6 @@ public class ShoppingDetailActivity extends UI implements HttpInterface, View.On
         context.startActivity(intent);
     }
 
-    // Accessors used by the image pager adapter and its click listener
-    public static ArrayList<String> getSliderImages(ShoppingDetailActivity activity) {
-        return activity.sliderImages;
-    }
-
-    public static Context getActivityContext(ShoppingDetailActivity activity) {
-        return activity.mContext;
-    }
-
-    public static Context getGlideContext(ShoppingDetailActivity activity) {
-        return activity.mContext;
-    }
-
-    public static Context getIntentContext(ShoppingDetailActivity activity) {
-        return activity.mContext;
-    }
-
-    public static Context getStartContext(ShoppingDetailActivity activity) {
-        return activity.mContext;
-    }
-
     public ShoppingDetailActivity() {
         sliderImages = new ArrayList<>();
     }
