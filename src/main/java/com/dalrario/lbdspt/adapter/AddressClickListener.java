@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Click handler for one address row. onClick hands the click, as a join point, to
  * AspectDoubleClick; handleClick reports the address.
  */
-public class AddressClickListener implements android.view.View.OnClickListener {
+public class AddressClickListener implements View.OnClickListener {
 
     public final MapAddressAdapter adapter;
     public final AddressBean address;

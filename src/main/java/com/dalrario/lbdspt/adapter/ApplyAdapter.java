@@ -68,9 +68,9 @@ public class ApplyAdapter extends RecyclerView.Adapter<ApplyAdapter.ApplyViewHol
                 return true;
             }
         });
-        holder.actionLayout.setOnClickListener(new ApplyItemClickListener(ApplyAdapter.this, bean));
-        holder.agreeButton.setOnClickListener(new ApplyAgreeClickListener(ApplyAdapter.this, holder, bean));
-        holder.refuseButton.setOnClickListener(new ApplyRefuseClickListener(ApplyAdapter.this, holder, bean));
+        holder.actionLayout.setOnClickListener(new ApplyItemClickListener(this, bean));
+        holder.agreeButton.setOnClickListener(new ApplyAgreeClickListener(this, holder, bean));
+        holder.refuseButton.setOnClickListener(new ApplyRefuseClickListener(this, holder, bean));
         holder.avatar.loadImgForUrl(bean.getHeadImage());
         holder.nameText.setText(bean.getUsername());
         holder.messageText.setText(bean.getMsg());

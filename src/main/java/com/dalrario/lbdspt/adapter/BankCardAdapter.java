@@ -80,7 +80,7 @@ public class BankCardAdapter extends RecyclerView.Adapter<BankCardAdapter.BankCa
         }
         // Set on every row, including the last, where cardLayout is gone and cannot receive
         // clicks.
-        holder.cardLayout.setOnClickListener(new BankCardClickListener(BankCardAdapter.this, bankCard));
+        holder.cardLayout.setOnClickListener(new BankCardClickListener(this, bankCard));
         holder.cardLayout.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
@@ -90,7 +90,7 @@ public class BankCardAdapter extends RecyclerView.Adapter<BankCardAdapter.BankCa
                 return true;
             }
         });
-        holder.addLayout.setOnClickListener(new AddCardClickListener(BankCardAdapter.this));
+        holder.addLayout.setOnClickListener(new AddCardClickListener(this));
     }
 
     @Override

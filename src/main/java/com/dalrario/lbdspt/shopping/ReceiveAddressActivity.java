@@ -56,7 +56,7 @@ public class ReceiveAddressActivity extends UI implements HttpInterface {
 
     public final void initView() {
         emptyView=findViewById(R.id.empty);
-        addressList = (RecyclerView) findViewById(R.id.recycler_view);
+        addressList = findViewById(R.id.recycler_view);
         addressList.setLayoutManager(new LinearLayoutManager(this));
         addressAdapter = new AddressAdapter(this,true);
 
