@@ -196,7 +196,7 @@ public class ClassifyFragment2 extends TFragment implements HttpInterface, View.
     /**
      * Only search_layout opens the search screen. All other ids are ignored.
      */
-    public static final void onSearchClick(ClassifyFragment2 fragment, View v, JoinPoint joinPoint1) {
+    public static final void onSearchClick(ClassifyFragment2 fragment, View v, JoinPoint point) {
         switch (v.getId()) {
             case R.id.search_layout:
                 ShoppingSearchActivity.start(fragment.getContext());

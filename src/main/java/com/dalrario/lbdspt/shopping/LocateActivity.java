@@ -210,10 +210,10 @@ public class LocateActivity extends UI
     }
 
     @Override
-    public void onPoiSearched(PoiResult poiResult, int i) {
+    public void onPoiSearched(PoiResult poiResult, int resultCode) {
         // 1000 is success; a failed search keeps the list it has
-        if (i != 1000 || poiResult == null) {
-            Log.d("LocateActivity", "onPoiSearched failed: " + i);
+        if (resultCode != 1000 || poiResult == null) {
+            Log.d("LocateActivity", "onPoiSearched failed: " + resultCode);
             return;
         }
         ArrayList<PoiItem> addressList = poiResult.getPois();
@@ -241,7 +241,7 @@ public class LocateActivity extends UI
     public static JoinPoint.StaticPart joinPoint = null;
 
     static {
-        ajc$preClinit();
+        initJoinPoints();
     }
 
     @Override
@@ -279,11 +279,11 @@ public class LocateActivity extends UI
     }
 
     @Override
-    public void onPoiItemSearched(PoiItem poiItem, int i) {
+    public void onPoiItemSearched(PoiItem poiItem, int resultCode) {
 
     }
 
-    public static void ajc$preClinit() {
+    public static void initJoinPoints() {
         Factory fac = new Factory("LocateActivity.java", LocateActivity.class);
         // Describes onClick. It is built once when the class loads.
         joinPoint = fac.makeSJP("method-execution", fac.makeMethodSig("1", "onClick", "com.dalrario.lbdspt.shopping.LocateActivity", "android.view.View", "v", "", "void"), 189);

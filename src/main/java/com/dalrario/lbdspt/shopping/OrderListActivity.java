@@ -65,8 +65,8 @@ public class OrderListActivity extends UI {
 
             @Override
             @NonNull
-            public Fragment getItem(int i) {
-                return fragments.get(i);
+            public Fragment getItem(int position) {
+                return fragments.get(position);
             }
 
             @org.jetbrains.annotations.Nullable

@@ -71,19 +71,18 @@ public class ShoppingDetailActivity extends UI implements HttpInterface, View.On
         initView();
     }
 
-    public final void setTranslucentStatusBar(Activity shoppingDetailActivity) {
+    public final void setTranslucentStatusBar(Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            Window window = shoppingDetailActivity.getWindow();
+            Window window = activity.getWindow();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                         | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(Color.TRANSPARENT);
             } else {
-                Window window1 = shoppingDetailActivity.getWindow();
-                WindowManager.LayoutParams attributes = window1.getAttributes();
+                WindowManager.LayoutParams attributes = window.getAttributes();
                 attributes.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
-                window1.setAttributes(attributes);
+                window.setAttributes(attributes);
             }
         }
     }
@@ -157,17 +156,17 @@ public class ShoppingDetailActivity extends UI implements HttpInterface, View.On
         imagePagerAdapter = new ImagePagerAdapter(this);
         imageViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                pageIndicator.setText(i + 1 + "/" + sliderImages.size());
+            public void onPageSelected(int position) {
+                pageIndicator.setText(position + 1 + "/" + sliderImages.size());
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -336,15 +336,15 @@ public class ShoppingFragment extends TFragment implements HttpInterface, View.O
         @NonNull
         @NotNull
         @Override
-        public Fragment getItem(int i) {
-            return pageFragments.get(i);
+        public Fragment getItem(int position) {
+            return pageFragments.get(position);
         }
 
         @Nullable
         @org.jetbrains.annotations.Nullable
         @Override
-        public CharSequence getPageTitle(int i) {
-            return categories.get(i).getCategoryName();
+        public CharSequence getPageTitle(int position) {
+            return categories.get(position).getCategoryName();
         }
     }
 

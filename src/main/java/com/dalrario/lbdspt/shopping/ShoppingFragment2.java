@@ -142,8 +142,8 @@ public class ShoppingFragment2 extends TFragment implements HttpInterface, View.
     //商品分类
     classifyAdapter = new HomeClassifyAdapter(getContext());
     // The entry grid has five columns.
-    GridLayoutManager linearLayoutManager = new GridLayoutManager(getContext(),5);
-    classifyRecycler.setLayoutManager(linearLayoutManager);
+    GridLayoutManager layoutManager = new GridLayoutManager(getContext(),5);
+    classifyRecycler.setLayoutManager(layoutManager);
     classifyRecycler.setAdapter(classifyAdapter);
 
     classifyAdapter.setListener(new HomeClassifyAdapter.ClassifyItemListener() {
@@ -173,8 +173,8 @@ public class ShoppingFragment2 extends TFragment implements HttpInterface, View.
     //品牌好货
     goodsAdapter = new HomeGoodsAdapter(getContext(), 0);
     // The goods grids use two columns with a 20 spacing divider.
-    linearLayoutManager = new GridLayoutManager(getContext(),2);
-    goodsRecycler.setLayoutManager(linearLayoutManager);
+    layoutManager = new GridLayoutManager(getContext(),2);
+    goodsRecycler.setLayoutManager(layoutManager);
     // The root view is reused, so its grids keep the divider added on the first pass.
     if (goodsRecycler.getItemDecorationCount() == 0) goodsRecycler.addItemDecoration(new RecycleGridDivider(20,-1));
     goodsRecycler.setAdapter(goodsAdapter);
@@ -189,8 +189,8 @@ public class ShoppingFragment2 extends TFragment implements HttpInterface, View.
 
     //热门好货
     hotGoodsAdapter = new HomeGoodsAdapter(getContext(), 1);
-    linearLayoutManager = new GridLayoutManager(getContext(),2);
-    hotGoodsRecycler.setLayoutManager(linearLayoutManager);
+    layoutManager = new GridLayoutManager(getContext(),2);
+    hotGoodsRecycler.setLayoutManager(layoutManager);
     if (hotGoodsRecycler.getItemDecorationCount() == 0) hotGoodsRecycler.addItemDecoration(new RecycleGridDivider(20,-1));
     hotGoodsRecycler.setAdapter(hotGoodsAdapter);
 
@@ -335,8 +335,8 @@ public class ShoppingFragment2 extends TFragment implements HttpInterface, View.
   }
 
   public static void createJoinPoints() {
-    Factory Factory2 = new Factory("ShoppingFragment2.java", ShoppingFragment2.class);
-    clickJoinPoint = Factory2.makeSJP("method-execution", Factory2.makeMethodSig("1", "onClick", "com.dalrario.lbdspt.shopping.ShoppingFragment2", "android.view.View", "v", "", "void"), 278);
+    Factory factory = new Factory("ShoppingFragment2.java", ShoppingFragment2.class);
+    clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dalrario.lbdspt.shopping.ShoppingFragment2", "android.view.View", "v", "", "void"), 278);
   }
 
   @Override
@@ -350,11 +350,11 @@ public class ShoppingFragment2 extends TFragment implements HttpInterface, View.
     }
   }
 
-  public static final void onSearchLayoutClick(ShoppingFragment2 this_ShoppingFragment2, View view, JoinPoint Factory) {
+  public static final void onSearchLayoutClick(ShoppingFragment2 fragment, View view, JoinPoint joinPoint) {
     // Only the search layout reacts. Other view ids are ignored.
     if (view.getId() == R.id.search_layout) {
       //直接使用intent跳转
-      ShoppingSearchActivity.start(this_ShoppingFragment2.getContext());
+      ShoppingSearchActivity.start(fragment.getContext());
     }
   }
 
