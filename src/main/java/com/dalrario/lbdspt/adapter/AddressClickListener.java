@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Click handler for one address row. onClick hands the click, as a join point, to
  * AspectDoubleClick; handleClick reports the address.
  */
-public class AddressClickListener implements android.view.View.OnClickListener {
+public class AddressClickListener implements View.OnClickListener {
 
     public final MapAddressAdapter adapter;
     public final AddressBean address;
@@ -53,8 +53,8 @@ public class AddressClickListener implements android.view.View.OnClickListener {
     public static final void handleClick(AddressClickListener clickListener, View view, JoinPoint point) {
         // The listener is read at click time, so it may be set after binding. Without one, the
         // click has no effect.
-        if (MapAddressAdapter.getListener(clickListener.adapter) != null)
-            MapAddressAdapter.getListener(clickListener.adapter).onAddressSelected(clickListener.address);
+        if (clickListener.adapter.listener != null)
+            clickListener.adapter.listener.onAddressSelected(clickListener.address);
 
     }
 
