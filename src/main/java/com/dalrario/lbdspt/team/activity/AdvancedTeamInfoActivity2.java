@@ -24,7 +24,6 @@ import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectAct
 import com.netease.nim.uikit.common.ToastHelper;
 import com.netease.nim.uikit.common.activity.ToolBarOptions;
 import com.netease.nim.uikit.common.activity.UI;
-import com.netease.nim.uikit.common.media.imagepicker.ImagePickerLauncher;
 import com.netease.nim.uikit.common.ui.imageview.HeadImageView;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.team.TeamService;
@@ -45,7 +44,7 @@ import p.a.y.e.a.s.e.net.QrCodeUtils;
 public class AdvancedTeamInfoActivity2 extends UI implements HttpInterface {
     private static final String EXTRA_ID = "EXTRA_ID";
     private static final int REQUEST_CODE_TRANSFER = 103;
-    private static final int REQUEST_CODE_AVATAR = 14; // 群头像 (AvatarClickListener)
+    static final int REQUEST_CODE_AVATAR = 14; // 群头像 (AvatarClickListener)
 
     private String teamId;
     private Team team;
@@ -109,34 +108,22 @@ public class AdvancedTeamInfoActivity2 extends UI implements HttpInterface {
         ((HeadImageView) findView(R.id.team_info_icon)).loadTeamHead(groupInfo.groupIcon);
     }
 
-    public static GroupInfo getGroupInfo(AdvancedTeamInfoActivity2 a) {
-        return a.groupInfo;
+    public static GroupInfo getGroupInfo(AdvancedTeamInfoActivity2 activity) {
+        return activity.groupInfo;
     }
 
-    public static GroupInfo getTeamInfo(AdvancedTeamInfoActivity2 a) {
-        return a.groupInfo;
+    public static String getTeamId(AdvancedTeamInfoActivity2 activity) {
+        return activity.teamId;
     }
 
-    public static String getTeamId(AdvancedTeamInfoActivity2 a) {
-        return a.teamId;
-    }
-
-    public static Team getTeam(AdvancedTeamInfoActivity2 a) {
-        return a.team;
-    }
-
-    public static MemberInfo getMyMemberInfo(AdvancedTeamInfoActivity2 a) {
-        return a.groupInfo.myMemberInfo;
-    }
-
-    public static String getManageArgument(AdvancedTeamInfoActivity2 a) {
-        return a.groupInfo.getId() + "";
+    public static Team getTeam(AdvancedTeamInfoActivity2 activity) {
+        return activity.team;
     }
 
     // 我在群里的身份: 1 群主, 2 管理员, 0 成员
-    private static int myType(AdvancedTeamInfoActivity2 a) {
-        if (a.groupInfo != null) {
-            for (MemberInfo member : a.groupInfo.members) {
+    private static int myType(AdvancedTeamInfoActivity2 activity) {
+        if (activity.groupInfo != null) {
+            for (MemberInfo member : activity.groupInfo.members) {
                 if (member.accid.equals(ApiPreferences.getAccId())) {
                     return member.type;
                 }
@@ -145,59 +132,47 @@ public class AdvancedTeamInfoActivity2 extends UI implements HttpInterface {
         return 0;
     }
 
-    public static boolean isCreator(AdvancedTeamInfoActivity2 a) {
-        return myType(a) == 1;
+    public static boolean isCreator(AdvancedTeamInfoActivity2 activity) {
+        return myType(activity) == 1;
     }
 
-    public static boolean isSelfCreator(AdvancedTeamInfoActivity2 a) {
-        return isCreator(a);
-    }
-
-    public static boolean isManager(AdvancedTeamInfoActivity2 a) {
-        return myType(a) == 2;
-    }
-
-    public static boolean isSelfManager(AdvancedTeamInfoActivity2 a) {
-        return isManager(a);
+    public static boolean isManager(AdvancedTeamInfoActivity2 activity) {
+        return myType(activity) == 2;
     }
 
     // 发消息
-    public static void runAction(AdvancedTeamInfoActivity2 a) {
-        NimUIKit.startTeamSession(a, a.teamId);
+    public static void runAction(AdvancedTeamInfoActivity2 activity) {
+        NimUIKit.startTeamSession(activity, activity.teamId);
     }
 
     // 投诉本群
-    public static void openComplaint(AdvancedTeamInfoActivity2 a) {
-        SendFeedbackActivity2.start(a, 2, a.groupInfo.getTid(), "投诉");
+    public static void openComplaint(AdvancedTeamInfoActivity2 activity) {
+        SendFeedbackActivity2.start(activity, 2, activity.groupInfo.getTid(), "投诉");
     }
 
     // 解散和退出都先确认
-    public static void dismissTeam(AdvancedTeamInfoActivity2 a) {
-        LeaveTeamClickListener.showDissolveOrExitDialog(new LeaveTeamClickListener(a), null, null);
+    public static void dismissTeam(AdvancedTeamInfoActivity2 activity) {
+        LeaveTeamClickListener.showDissolveOrExitDialog(new LeaveTeamClickListener(activity), null, null);
     }
 
-    public static void quitTeam(AdvancedTeamInfoActivity2 a) {
-        LeaveTeamClickListener.showDissolveOrExitDialog(new LeaveTeamClickListener(a), null, null);
+    public static void quitTeam(AdvancedTeamInfoActivity2 activity) {
+        LeaveTeamClickListener.showDissolveOrExitDialog(new LeaveTeamClickListener(activity), null, null);
     }
 
     // 群二维码: 扫码后由 MainActivity 邀请入群
-    public static void showTeamQrCode(AdvancedTeamInfoActivity2 a) {
-        ImageView imageView = new ImageView(a);
-        String textQr = String.format("**sx_group_%s_%s", a.groupInfo.getTid(), ApiPreferences.getAccId());
+    public static void showTeamQrCode(AdvancedTeamInfoActivity2 activity) {
+        ImageView imageView = new ImageView(activity);
+        String textQr = String.format("**sx_group_%s_%s", activity.groupInfo.getTid(), ApiPreferences.getAccId());
         QrCodeUtils.showQrCode(Base64.encodeToString(textQr.getBytes(), Base64.DEFAULT), imageView);
-        new AlertDialog.Builder(a).setTitle(a.groupInfo.getTname()).setView(imageView).show();
+        new AlertDialog.Builder(activity).setTitle(activity.groupInfo.getTname()).setView(imageView).show();
     }
 
     // 转让群: 选一个群成员
-    public static void transferTeam(AdvancedTeamInfoActivity2 a) {
+    public static void transferTeam(AdvancedTeamInfoActivity2 activity) {
         ContactSelectActivity.Option option = new ContactSelectActivity.Option();
         option.title = "选择新群主";
-        option.teamId = a.teamId;
-        NimUIKit.startContactSelector(a, option, REQUEST_CODE_TRANSFER);
-    }
-
-    public static void showResourceDialog(AdvancedTeamInfoActivity2 a, int titleId, int requestCode) {
-        ImagePickerLauncher.pickImage(a, requestCode, titleId);
+        option.teamId = activity.teamId;
+        NimUIKit.startContactSelector(activity, option, REQUEST_CODE_TRANSFER);
     }
 
     @Override

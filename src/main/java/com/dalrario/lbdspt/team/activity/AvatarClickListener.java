@@ -34,7 +34,7 @@ public class AvatarClickListener implements View.OnClickListener {
     public static final void pickAvatar(AvatarClickListener avatarClickListener, View v, JoinPoint joinPoint) {
         // The picker is started with the activity as its host, so the host is gone if the activity
         // is finishing.
-        ImagePickerLauncher.pickImage(avatarClickListener.activity, 14, R.string.team_avatar_pick_title);
+        ImagePickerLauncher.pickImage(avatarClickListener.activity, AdvancedTeamInfoActivity2.REQUEST_CODE_AVATAR, R.string.team_avatar_pick_title);
     }
 
     /**

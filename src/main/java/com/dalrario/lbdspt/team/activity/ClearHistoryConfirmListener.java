@@ -17,7 +17,7 @@ public class ClearHistoryConfirmListener implements EasyAlertDialogHelper.OnDial
 
     @Override
     public void doOkAction() {
-        NIMClient.getService(MsgService.class).clearChattingHistory(AdvancedTeamInfoActivity2.getTeamInfo(clickListener.activity).getTid(), SessionTypeEnum.Team);
+        NIMClient.getService(MsgService.class).clearChattingHistory(AdvancedTeamInfoActivity2.getGroupInfo(clickListener.activity).getTid(), SessionTypeEnum.Team);
         EventBus.getDefault().post(new ClearHistoryMsgEvent());
     }
 

@@ -19,6 +19,6 @@ public class HistorySearchClickListener implements View.OnClickListener {
 
     private static void openHistorySearch(HistorySearchClickListener listener) {
         // 聊天记录搜索
-        HistorySearchActivity.start(listener.activity, AdvancedTeamInfoActivity2.getTeamInfo(listener.activity).getTid(), AdvancedTeamInfoActivity2.getTeamInfo(listener.activity).getTname(), 1);
+        HistorySearchActivity.start(listener.activity, AdvancedTeamInfoActivity2.getGroupInfo(listener.activity).getTid(), AdvancedTeamInfoActivity2.getGroupInfo(listener.activity).getTname(), 1);
     }
 }

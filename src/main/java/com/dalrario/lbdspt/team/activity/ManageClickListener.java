@@ -31,9 +31,8 @@ public class ManageClickListener implements View.OnClickListener {
     }
 
     public static final void openManageSettings(ManageClickListener manageClickListener, View v, JoinPoint joinPoint) {
-        // Passes the activity's team id together with whatever getManageArgument returns at the
-        // moment of the click.
-        AdvancedTeamManageActivity.start(manageClickListener.activity, AdvancedTeamInfoActivity2.getTeamId(manageClickListener.activity), AdvancedTeamInfoActivity2.getManageArgument(manageClickListener.activity));
+        // Passes the activity's team id together with the group info id turned into a string.
+        AdvancedTeamManageActivity.start(manageClickListener.activity, AdvancedTeamInfoActivity2.getTeamId(manageClickListener.activity), AdvancedTeamInfoActivity2.getGroupInfo(manageClickListener.activity).getId() + "");
     }
 
     /**

@@ -16,9 +16,9 @@ public class MemberListClickListener2 implements View.OnClickListener {
 
     private static void openMemberList(MemberListClickListener2 listener) {
         // 群成员管理
-        boolean isRealTalk = AdvancedTeamInfoActivity2.getTeamInfo(listener.activity).getPrivateMode().equals("不允许私聊")
-                && !AdvancedTeamInfoActivity2.isSelfCreator(listener.activity) && !AdvancedTeamInfoActivity2.isSelfManager(listener.activity);
-        AdvancedTeamMemberActivity_new.startActivityForResult(listener.activity, AdvancedTeamInfoActivity2.getTeamId(listener.activity), 102, !isRealTalk);
+        boolean privateChatBlocked = AdvancedTeamInfoActivity2.getGroupInfo(listener.activity).getPrivateMode().equals("不允许私聊")
+                && !AdvancedTeamInfoActivity2.isCreator(listener.activity) && !AdvancedTeamInfoActivity2.isManager(listener.activity);
+        AdvancedTeamMemberActivity_new.startActivityForResult(listener.activity, AdvancedTeamInfoActivity2.getTeamId(listener.activity), 102, !privateChatBlocked);
     }
 
 }

@@ -20,8 +20,8 @@ public class NicknameClickListener implements View.OnClickListener {
 
     private static void openNicknameEditor(NicknameClickListener listener) {
         // 修改我的群昵称
-        Log.d("AdvancedTeamInfo", "onClick: "+  ApiPreferences.getUserId() + ", "+ AdvancedTeamInfoActivity2.getTeamInfo(listener.activity).getTid());
-        AdvancedTeamNicknameActivity.start(listener.activity, ApiPreferences.getUserId(), String.valueOf(AdvancedTeamInfoActivity2.getTeamInfo(listener.activity).getTid()), AdvancedTeamInfoActivity2.getMyMemberInfo(listener.activity).getTalkName());
+        Log.d("AdvancedTeamInfo", "onClick: "+  ApiPreferences.getUserId() + ", "+ AdvancedTeamInfoActivity2.getGroupInfo(listener.activity).getTid());
+        AdvancedTeamNicknameActivity.start(listener.activity, ApiPreferences.getUserId(), String.valueOf(AdvancedTeamInfoActivity2.getGroupInfo(listener.activity).getTid()), AdvancedTeamInfoActivity2.getGroupInfo(listener.activity).myMemberInfo.getTalkName());
     }
 
 }

@@ -15,7 +15,7 @@ public class RedPacketClickListener implements View.OnClickListener {
     }
 
     private static void openRedPacket(RedPacketClickListener listener) {
-          TeamLeftRedPacketActivity.start(listener.activity, String.valueOf(AdvancedTeamInfoActivity2.getTeamInfo(listener.activity).getTid()));
+          TeamLeftRedPacketActivity.start(listener.activity, String.valueOf(AdvancedTeamInfoActivity2.getGroupInfo(listener.activity).getTid()));
     }
 
 }

@@ -3,6 +3,7 @@ package com.dalrario.lbdspt.team.activity;
 import android.view.View;
 
 import com.dalrario.lbdspt.R;
+import com.netease.nim.uikit.common.media.imagepicker.ImagePickerLauncher;
 
 //收集资源点击事件
 public class ResourceDialogClickListener implements View.OnClickListener {
@@ -18,6 +19,6 @@ public class ResourceDialogClickListener implements View.OnClickListener {
     }
 
     private static void showResourceDialog(ResourceDialogClickListener listener) {
-        AdvancedTeamInfoActivity2.showResourceDialog(listener.activity, R.string.resource, 104);
+        ImagePickerLauncher.pickImage(listener.activity, 104, R.string.resource);
     }
 }
