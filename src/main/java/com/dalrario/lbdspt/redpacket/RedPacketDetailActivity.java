@@ -81,17 +81,17 @@ public class RedPacketDetailActivity extends UI implements HttpInterface {
      * false when the content is already in hand.
      */
     public final void initViews(boolean getData) {
-        headImage = (HeadImageView) findViewById(R.id.iv_avatar);
-        titleText = (TextView) findViewById(R.id.tv_title);
-        countText = (TextView) findViewById(R.id.tv_packet_count);
-        messageText = (TextView) findViewById(R.id.tv_message);
-        amountText = (TextView) findViewById(R.id.tv_amount);
-        statusText = (TextView) findViewById(R.id.tv_status);
-        resultLayout = (ConstraintLayout) findViewById(R.id.cl_result_layout);
+        headImage = findViewById(R.id.iv_avatar);
+        titleText = findViewById(R.id.tv_title);
+        countText = findViewById(R.id.tv_packet_count);
+        messageText = findViewById(R.id.tv_message);
+        amountText = findViewById(R.id.tv_amount);
+        statusText = findViewById(R.id.tv_status);
+        resultLayout = findViewById(R.id.cl_result_layout);
         // The amount section stays hidden until a receiver entry for the current account is found.
         resultLayout.setVisibility(View.GONE);
         statusText.setText("领取成功，已存入钱包");
-        recyclerView = (RecyclerView) findViewById(R.id.rv_list);
+        recyclerView = findViewById(R.id.rv_list);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -148,9 +148,8 @@ public class RedPacketDetailActivity extends UI implements HttpInterface {
         options.titleString = "";
         options.titleColor = R.color.white;
         options.navigateId = com.netease.nim.uikit.R.drawable.actionbar_white_back_icon;
-        int colorBack = R.color.red;
         //定义设置标题背景属性
-        options.backgrounpColor = colorBack;
+        options.backgrounpColor = R.color.red;
         setToolBar(R.id.toolbar, options);
         Intent intent = getIntent();
         Bundle bundle = intent.getExtras();

@@ -13,7 +13,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Holds back "red packet opened" notifications that do not belong to the current account, both
@@ -44,8 +43,8 @@ public class RpOpenedMessageFilter {
             while (it.hasNext()) {
                 IMMessage message = it.next();
 
-                if (isOpenedRedPacket(message)) {
-                    getOpenedMessages().put(message.getUuid(), message);
+                if (isOpenedByOther(message)) {
+                    openedMessages.put(message.getUuid(), message);
                     it.remove();
                 }
             }
@@ -60,14 +59,14 @@ public class RpOpenedMessageFilter {
                 Iterator<RecentContact> it = recentContacts.iterator();
 
                 while (it.hasNext()) {
-                    RecentContact alias = it.next();
+                    RecentContact recentContact = it.next();
 
                     // 同步最近联系人的时候，要判断本地红包打开记录中是否有对应的红包消息，如果有，直接删掉最近联系人记录
-                    if (getOpenedMessages().containsKey(alias.getRecentMessageId())) {
+                    if (openedMessages.containsKey(recentContact.getRecentMessageId())) {
                         it.remove();
                     } else {
                         // 最近联系人的消息id为空且该会话已有记录时，删除该最近联系人
-                        if (getOpenedMessages().isEmpty() && getSessionMessages().containsKey(alias.getContactId()) && alias.getRecentMessageId().isEmpty()) {
+                        if (openedMessages.isEmpty() && sessionMessages.containsKey(recentContact.getContactId()) && recentContact.getRecentMessageId().isEmpty()) {
                             it.remove();
                         }
                     }
@@ -76,36 +75,24 @@ public class RpOpenedMessageFilter {
             }
 
             // 会话记录不为空时，清空会话记录
-            if (!getSessionMessages().isEmpty()) {
-                getSessionMessages().clear();
+            if (!sessionMessages.isEmpty()) {
+                sessionMessages.clear();
             }
             // 否则，若本地有红包打开记录，则按会话记录下来并删除对应的聊天记录
-            else if (!getOpenedMessages().isEmpty()) {
+            else if (!openedMessages.isEmpty()) {
 
                 // 先按会话ID同步一份到sessionMessages
-                for (String msgId : (Set<String>) getOpenedMessages().keySet()) {
-                    getSessionMessages().put(((IMMessage) getOpenedMessages().get(msgId)).getSessionId(), (IMMessage) getOpenedMessages().get(msgId));
+                for (String msgId : openedMessages.keySet()) {
+                    sessionMessages.put(openedMessages.get(msgId).getSessionId(), openedMessages.get(msgId));
 
                     // 删除一条相应的聊天记录
-                    NIMClient.getService(MsgService.class).deleteChattingHistory((IMMessage) getOpenedMessages().get(msgId));
+                    NIMClient.getService(MsgService.class).deleteChattingHistory(openedMessages.get(msgId));
                 }
                 // 清空本地打开红包记录
-                getOpenedMessages().clear();
+                openedMessages.clear();
             }
         }
     };
-
-    public static boolean isOpenedRedPacket(IMMessage message) {
-        return isOpenedByOther(message);
-    }
-
-    public static Map getOpenedMessages() {
-        return openedMessages;
-    }
-
-    public static Map getSessionMessages() {
-        return sessionMessages;
-    }
 
     /**
      * 是否为不属于当前账号的红包打开消息

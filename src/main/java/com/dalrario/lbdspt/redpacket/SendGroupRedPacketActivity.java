@@ -141,9 +141,9 @@ public class SendGroupRedPacketActivity extends UI implements HttpInterface, Red
         walletPay.setIsRandomKeyboard(false);
         walletPay.setWalletPayCallback(new WalletPay.WalletPayCallback() {
             @Override
-            public void callback(@Nullable String text, @Nullable String status, @Nullable String errorMessage) {
+            public void callback(@Nullable String source, @Nullable String status, @Nullable String errorMessage) {
                 Log.e("SendGroupRPActivity", "goUPayRecharge: status = " + status);
-                LogRecorder.getInstance().write("group WalletPayCallback: source = " + text + ", status = " + status + ", errorMessage = " + errorMessage);
+                LogRecorder.getInstance().write("group WalletPayCallback: source = " + source + ", status = " + status + ", errorMessage = " + errorMessage);
                 if (status != null) {
                     // SUCCESS clears the chosen recipients and returns RESULT_OK. A null status is
                     // ignored, and any other status only shows errorMessage.
@@ -357,7 +357,7 @@ public class SendGroupRedPacketActivity extends UI implements HttpInterface, Red
             ToastHelper.showToast(this, "请至少选择一个领取人");
             return;
         }
-        DialogMaker.showProgressDialog(SendGroupRedPacketActivity.this, "发送中...");
+        DialogMaker.showProgressDialog(this, "发送中...");
         BaseRequestBean requestBean = new BaseRequestBean();
         if (packetType == 1) {
             selectedAccids.remove("def");
@@ -475,8 +475,7 @@ public class SendGroupRedPacketActivity extends UI implements HttpInterface, Red
         // aspect proceeds.
         try {
             JoinPoint joinPointAjc = Factory.makeJP(onClickStaticPart, this, this, view);
-            AspectDoubleClick aspectOf = AspectDoubleClick.aspectOf();
-            aspectOf.onClickListener(new SendRedPacketClickClosure(new Object[]{this, view, joinPointAjc}).linkClosureAndJoinPoint(69648));
+            AspectDoubleClick.aspectOf().onClickListener(new SendRedPacketClickClosure(new Object[]{this, view, joinPointAjc}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

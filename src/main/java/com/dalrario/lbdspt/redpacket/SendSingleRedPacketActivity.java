@@ -99,9 +99,9 @@ public class SendSingleRedPacketActivity extends UI implements HttpInterface {
         walletPay.setIsRandomKeyboard(false);
         walletPay.setWalletPayCallback(new WalletPay.WalletPayCallback() {
             @Override
-            public void callback(@Nullable String errorCode, @Nullable String result, @Nullable String errorMsg) {
+            public void callback(@Nullable String source, @Nullable String result, @Nullable String errorMsg) {
                 Log.d("SendSingleRedPacket", "WalletPayCallback: status = " + result + ", errorMessage = " + errorMsg);
-                LogRecorder.getInstance().write("single WalletPayCallback: source = " + errorCode + ", status = " + result + ", errorMessage = " + errorMsg);
+                LogRecorder.getInstance().write("single WalletPayCallback: source = " + source + ", status = " + result + ", errorMessage = " + errorMsg);
                 // A null result is ignored and leaves the screen open. "SUCCESS" finishes at once.
                 // "PROCESS" finishes with RESULT_OK after one second. Any other status only shows
                 // the error message.
