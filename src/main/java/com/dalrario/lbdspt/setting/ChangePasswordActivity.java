@@ -85,17 +85,17 @@ public class ChangePasswordActivity extends UI implements View.OnKeyListener, Vi
     }
 
     public final void initViews() {
-        oldPasswordEdit = (EditText) findView(R.id.change_pwd_old_et);
-        newPasswordEdit = (EditText) findView(R.id.change_pwd_new_et);
-        confirmPasswordEdit = (EditText) findView(R.id.change_pwd_new_confirm_et);
-        submitButton = (Button) findView(R.id.change_pwd_submit);
-        oldPasswordLayout = (LinearLayout) findView(R.id.change_pwd_old_layout);
-        forgetLayout = (RelativeLayout) findView(R.id.change_pwd_forget_layout);
+        oldPasswordEdit = findView(R.id.change_pwd_old_et);
+        newPasswordEdit = findView(R.id.change_pwd_new_et);
+        confirmPasswordEdit = findView(R.id.change_pwd_new_confirm_et);
+        submitButton = findView(R.id.change_pwd_submit);
+        oldPasswordLayout = findView(R.id.change_pwd_old_layout);
+        forgetLayout = findView(R.id.change_pwd_forget_layout);
 
-        resetPasswordLayout = (LinearLayout) findView(R.id.change_pwd_reset_layout);
-        forgetPasswordText = (TextView) findView(R.id.change_pwd_forget_password_text);
-        smsCodeEdit = (EditText) findView(R.id.change_pwd_forget_sms_code_edit);
-        captchaText = (TextView) findView(R.id.change_pwd_forget_sms_code_text);
+        resetPasswordLayout = findView(R.id.change_pwd_reset_layout);
+        forgetPasswordText = findView(R.id.change_pwd_forget_password_text);
+        smsCodeEdit = findView(R.id.change_pwd_forget_sms_code_edit);
+        captchaText = findView(R.id.change_pwd_forget_sms_code_text);
 
         forgetLayout.setVisibility( passwordType == 0 ? View.GONE : View.VISIBLE);
         // Setting a first pay password (state 0) needs no old password, so its field is hidden.

@@ -69,7 +69,7 @@ public class SettingMain2Activity extends UI implements View.OnClickListener {
         context.startActivity(intent);
     }
 
-    public final void clearCache2() {
+    public final void clearCache() {
         NIMClient.getService(LuceneService.class).clearCache();
 
         // Same five types as refreshCacheSize. Keep the two lists identical so the size shown
@@ -99,7 +99,7 @@ public class SettingMain2Activity extends UI implements View.OnClickListener {
         types.add(DirCacheFileType.VIDEO);
         types.add(DirCacheFileType.OTHER);
         // The search-index cache is measured on its own and added to the directory total, because
-        // clearCache2 clears it as well.
+        // clearCache clears it as well.
         long otherSize = NIMClient.getService(LuceneService.class).getCacheSize();
         NIMClient.getService(MiscService.class).getSizeOfDirCache(types, 0,0).setCallback(new RequestCallbackWrapper<Long>() {
             @Override
@@ -163,7 +163,7 @@ public class SettingMain2Activity extends UI implements View.OnClickListener {
             }
 
             @Override
-            public void onSuccess(int currVersionNum, BaseResponseData response) {
+            public void onSuccess(int requestCode, BaseResponseData response) {
                 System.out.println("Wallet payQueryAccount onSuccess : " + JSON.toJSONString(response));
                 WalletInfo2 walletInfo2 = JSON.parseObject(JSON.toJSONString(response.getData()), WalletInfo2.class);
                 AccountManager.setWalletInfo(walletInfo2);
@@ -173,7 +173,7 @@ public class SettingMain2Activity extends UI implements View.OnClickListener {
             }
 
             @Override
-            public void onFailure(int currVersionNum, String msg) {
+            public void onFailure(int requestCode, String msg) {
                 ToastHelper.showToast(SettingMain2Activity.this, msg);
                 System.out.println("Wallet payQueryAccount onFailure : " + msg);
                 DialogMaker.dismissProgressDialog();
@@ -190,7 +190,7 @@ public class SettingMain2Activity extends UI implements View.OnClickListener {
         payPasswordHintText.setText(payPwdState == 1 ? "1小时后解锁" : "");
     }
 
-    public final void getUserInfo(){
+    public final void showPhoneNumber(){
         phoneText.setText(AccountManager.getUserInfo().getMobile());
     }
 
@@ -201,7 +201,7 @@ public class SettingMain2Activity extends UI implements View.OnClickListener {
 
         // The phone number is reloaded only when the change-phone screen reports success.
         if(requestCode==Change_Phone &&resultCode==RESULT_OK){
-            getUserInfo();
+            showPhoneNumber();
         }
 
     }
@@ -210,24 +210,24 @@ public class SettingMain2Activity extends UI implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.layout_1:
-                ChangePhoneActivity.startForResult(SettingMain2Activity.this, Change_Phone);
+                ChangePhoneActivity.startForResult(this, Change_Phone);
                 break;
             case R.id.layout_2:
-                ChangePasswordActivity.start(SettingMain2Activity.this);
+                ChangePasswordActivity.start(this);
                 break;
             case R.id.layout_3: {
-                clearCache2();
+                clearCache();
             }
             break;
             case R.id.layout_4:
-                AboutUsActivity.start(SettingMain2Activity.this);
+                AboutUsActivity.start(this);
                 break;
 
             case R.id.layout_5:
                 // Wallet teardown, the jump back to MainActivity, the IM logout and finishing this
                 // screen happen in this order on one click.
                 WalletPay.Companion.getInstance().destroy();
-                MainActivity.startAndQuit(SettingMain2Activity.this,false);
+                MainActivity.startAndQuit(this,false);
                 NIMClient.getService(AuthService.class).logout();
                 finish();
                 break;
@@ -235,20 +235,20 @@ public class SettingMain2Activity extends UI implements View.OnClickListener {
                 startActivity(new Intent(mContext, ChangeUserActivity.class));
                 break;
             case R.id.layout_7:
-                TextSizeShowActivity.start(SettingMain2Activity.this);
+                TextSizeShowActivity.start(this);
                 break;
             case R.id.layout_pay_password:
                 // Without an account number the user is told to open an account first. If the
                 // state is 1 (locked), the click does nothing.
                 if (TextUtils.isEmpty(AccountManager.getWalletInfo().getAcctNo())) {
-                    ToastHelper.showToast(SettingMain2Activity.this, "请先开户");
+                    ToastHelper.showToast(this, "请先开户");
                 } else if (AccountManager.getWalletInfo().getPayPwdState() != 1) {
                     ChangePasswordActivity.startWithType(mContext, 1);
                 }
                 break;
             case R.id.layout_clear_chat: {
-                EasyAlertDialogHelper.OnDialogActionListener listener = new ClearChatListener(SettingMain2Activity.this);
-                EasyAlertDialogHelper.createOkCancelDiolag(SettingMain2Activity.this,"提示", "确定清空聊天记录？","确定","取消",true, listener).show();
+                EasyAlertDialogHelper.OnDialogActionListener listener = new ClearChatListener(this);
+                EasyAlertDialogHelper.createOkCancelDiolag(this,"提示", "确定清空聊天记录？","确定","取消",true, listener).show();
             }
             break;
             case R.id.layout_10:
@@ -260,7 +260,7 @@ public class SettingMain2Activity extends UI implements View.OnClickListener {
                 // the dialog.
                 builder.positiveButton("确定",  ()->{
                      HttpClient.unsubscribe(new UnsubscribeCallback(
-                             SettingMain2Activity.this),1);
+                             this),1);
 
 
                       });
@@ -288,7 +288,7 @@ public class SettingMain2Activity extends UI implements View.OnClickListener {
         initViews();
 
         // Must run after initViews, because phoneText is assigned there.
-        getUserInfo();
+        showPhoneNumber();
     }
 
     @Override
