@@ -744,7 +744,7 @@ public class HttpClient {
         request(HttpServiceManager.getRetrofit().queryExitUserList(groupId, name), httpInterface, requestCode);
     }
 
-    public static void queryFriendTodCount(final HttpInterface httpInterface, final int requestCode){
+    public static void queryFriendTodoCount(final HttpInterface httpInterface, final int requestCode){
         request(HttpServiceManager.getRetrofit().queryFriendTodoCount(), httpInterface, requestCode);
     }
 

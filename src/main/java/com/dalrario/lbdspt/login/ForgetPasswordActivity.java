@@ -24,7 +24,7 @@ import com.dalrario.lbdspt.R;
 public class ForgetPasswordActivity extends UI implements HttpInterface, View.OnClickListener {
     public EditText phoneInput, codeInput, passwordInput, confirmInput;
 
-    public static void P(Activity activity, int type) {
+    public static void start(Activity activity, int type) {
         Intent intent = new Intent(activity, ForgetPasswordActivity.class);
         intent.putExtra("type", type);
         activity.startActivity(intent);

@@ -166,7 +166,7 @@ public class OpenWalletTest {
 
     @Test
     public void forgottenLoginPasswordIsResetWithTheSmsCode() {
-        ForgetPasswordActivity reset = UserKit.open(ForgetPasswordActivity.class, host -> ForgetPasswordActivity.P(host, 1));
+        ForgetPasswordActivity reset = UserKit.open(ForgetPasswordActivity.class, host -> ForgetPasswordActivity.start(host, 1));
         type(reset, R.id.forget_phone_input, Backend.SECOND);
         click(reset.findViewById(R.id.forget_send_code));
         Backend.await(() -> "验证码已发送".equals(toast()));

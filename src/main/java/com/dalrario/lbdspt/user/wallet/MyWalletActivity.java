@@ -214,7 +214,7 @@ public class MyWalletActivity extends UI implements HttpInterface, View.OnClickL
                 if (AccountManager.getUser() == null) {
                     return;
                 }
-                ForgetPasswordActivity.P(this, 2);
+                ForgetPasswordActivity.start(this, 2);
                 break;
             case R.id.layout_my_income:
                 // Income and outlay open the same screen. It is told apart only by the "INCREASE"

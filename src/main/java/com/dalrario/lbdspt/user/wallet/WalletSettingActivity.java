@@ -34,12 +34,12 @@ import org.aspectj.lang.JoinPoint;
  */
 public class WalletSettingActivity extends UI implements View.OnClickListener {
 
-    public static JoinPoint.StaticPart ajc$tjp_0 = null;
+    public static JoinPoint.StaticPart onClickStaticPart = null;
 
     static {
-        // This fills ajc$tjp_0 during class init, so it is set before any onClick passes it to
+        // This fills onClickStaticPart during class init, so it is set before any onClick passes it to
         // Factory.makeJP.
-        ajc$preClinit();
+        initStaticParts();
     }
 
     public static void start(Context context) {
@@ -112,13 +112,13 @@ public class WalletSettingActivity extends UI implements View.OnClickListener {
     public final void getUserInfo() {
     }
 
-    public static void ajc$preClinit() {
+    public static void initStaticParts() {
         Factory factory = new Factory("WalletSettingActivity.java", WalletSettingActivity.class);
         // This is the join point info for onClick, built once and reused on every click.
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dalrario.lbdspt.user.wallet.WalletSettingActivity", "android.view.View", "v", "", "void"), 104);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dalrario.lbdspt.user.wallet.WalletSettingActivity", "android.view.View", "v", "", "void"), 104);
     }
 
-    public static final void onClick_aroundBody0(WalletSettingActivity activity, View view, JoinPoint joinPoint) {
+    public static final void onClickBody(WalletSettingActivity activity, View view, JoinPoint joinPoint) {
         switch (view.getId()) {
             case R.id.layout_pay_password:
                 // An empty account number means no wallet account yet, so the password state is
@@ -140,7 +140,7 @@ public class WalletSettingActivity extends UI implements View.OnClickListener {
     public void onClick(View view) {
         // the click body runs through the double-click aspect
         try {
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
             AspectDoubleClick aspect = AspectDoubleClick.aspectOf();
             Object[] args = new Object[]{this, view, joinPoint};
             aspect.onClickListener(new SettingClickClosure(args).linkClosureAndJoinPoint(69648));

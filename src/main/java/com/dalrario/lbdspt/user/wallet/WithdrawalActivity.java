@@ -54,7 +54,7 @@ import org.aspectj.lang.JoinPoint;
 public class WithdrawalActivity extends UI implements View.OnClickListener, HttpInterface, PayHelper.IPayListener {
 
     static {
-        ajc$preClinit();
+        initStaticParts();
     }
 
     public static void start(Activity from) {
@@ -331,21 +331,21 @@ public class WithdrawalActivity extends UI implements View.OnClickListener, Http
                 object.getObject().getToken(), AuthType.WITHHOLDING.name(), object.getObject().getRequestId());
     }
 
-    public static JoinPoint.StaticPart ajc$tjp_0;
+    public static JoinPoint.StaticPart onClickStaticPart;
 
-    public static void ajc$preClinit() {
+    public static void initStaticParts() {
         Factory factory = new Factory("WithdrawalActivity.java", WithdrawalActivity.class);
 
         // This is the join point info for onClick, built once at class init and passed to Factory.makeJP on
         // every click.
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dalrario.lbdspt.user.wallet.WithdrawalActivity", "android.view.View", "v", "", "void"), 204);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dalrario.lbdspt.user.wallet.WithdrawalActivity", "android.view.View", "v", "", "void"), 204);
     }
 
     /**
      * The method is static, so it receives the activity as a parameter and reaches its fields
      * through it.
      */
-    public static final void onClick_aroundBody0(WithdrawalActivity activity, View view, JoinPoint joinPoint) {
+    public static final void onClickBody(WithdrawalActivity activity, View view, JoinPoint joinPoint) {
         switch (view.getId()) {
             case R.id.layout_option1:
                 activity.hideOptionIcons();
@@ -378,7 +378,7 @@ public class WithdrawalActivity extends UI implements View.OnClickListener, Http
     public void onClick(View v) {
         // the click body runs through the double-click aspect
         try {
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             AspectDoubleClick aspect = AspectDoubleClick.aspectOf();
             Object[] args = new Object[]{this, v, joinPoint};
             aspect.onClickListener(new WithdrawalClickClosure(args).linkClosureAndJoinPoint(69648));

@@ -8,7 +8,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Runs WalletSettingActivity.onClick_aroundBody0 once AspectDoubleClick lets the click through.
+ * Runs WalletSettingActivity.onClickBody once AspectDoubleClick lets the click through.
  */
 public class SettingClickClosure extends AroundClosure {
     public SettingClickClosure(Object[] state) {
@@ -17,7 +17,7 @@ public class SettingClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        WalletSettingActivity.onClick_aroundBody0((WalletSettingActivity) state[0], (View) state[1], (JoinPoint) state[2]);
+        WalletSettingActivity.onClickBody((WalletSettingActivity) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

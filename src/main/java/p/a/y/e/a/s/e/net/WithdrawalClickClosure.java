@@ -8,7 +8,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Runs WithdrawalActivity.onClick_aroundBody0 once AspectDoubleClick lets the click through.
+ * Runs WithdrawalActivity.onClickBody once AspectDoubleClick lets the click through.
  */
 public class WithdrawalClickClosure extends AroundClosure {
     public WithdrawalClickClosure(Object[] state) {
@@ -17,7 +17,7 @@ public class WithdrawalClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        WithdrawalActivity.onClick_aroundBody0((WithdrawalActivity) state[0], (View) state[1], (JoinPoint) state[2]);
+        WithdrawalActivity.onClickBody((WithdrawalActivity) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }
