@@ -44,10 +44,10 @@ public class MyCodeActivity extends UI {
     }
 
     public final void initUI() {
-        avatarView = (HeadImageView) findViewById(R.id.head_image);
-        nameText = (TextView) findViewById(R.id.user_name_text);
-        idText = (TextView) findViewById(R.id.user_id_text);
-        qrCodeView = (ImageView) findViewById(R.id.iv_qr_code);
+        avatarView = findViewById(R.id.head_image);
+        nameText = findViewById(R.id.user_name_text);
+        idText = findViewById(R.id.user_id_text);
+        qrCodeView = findViewById(R.id.iv_qr_code);
 
         BaseRequestBean requestBean = new BaseRequestBean();
         requestBean.addParams("accId", accountId);

@@ -78,15 +78,15 @@ public class WithdrawBillActivity extends UI implements HttpInterface {
      * passed.
      */
     public final void initUI(){
-        this.amountText = (TextView) findView(R.id.bill_money_text);
-        this.payNameText = (TextView) findView(R.id.bill_title_metho_name_text);
-        this.createDateText = (TextView) findView(R.id.bill_create_date_text);
-        this.serialNumberText = (TextView) findView(R.id.bill_serial_text);
-        this.applyTimeText = (TextView) findView(R.id.bill_apply_time_text);
-        this.arriveTimeText = (TextView) findView(R.id.bill_arrive_time_text);
-        this.statusIcon = (ImageView) findView(R.id.bill_status_icon);
+        this.amountText = findView(R.id.bill_money_text);
+        this.payNameText = findView(R.id.bill_title_metho_name_text);
+        this.createDateText = findView(R.id.bill_create_date_text);
+        this.serialNumberText = findView(R.id.bill_serial_text);
+        this.applyTimeText = findView(R.id.bill_apply_time_text);
+        this.arriveTimeText = findView(R.id.bill_arrive_time_text);
+        this.statusIcon = findView(R.id.bill_status_icon);
         this.colorBar = findView(R.id.bill_color_bar);
-        this.statusText = (TextView) findView(R.id.bill_status_text);
+        this.statusText = findView(R.id.bill_status_text);
 
 
         if (payAttachment!=null) {

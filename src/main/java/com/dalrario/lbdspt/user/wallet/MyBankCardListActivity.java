@@ -64,7 +64,7 @@ public class MyBankCardListActivity extends UI implements HttpInterface, BankCar
         // The adapter gets this same list instance, so clearing it empties the adapter's data too.
         adapter.setCardList(bankCards);
 
-        recyclerView = (RecyclerView) findView(R.id.recycler_view);
+        recyclerView = findView(R.id.recycler_view);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(adapter);

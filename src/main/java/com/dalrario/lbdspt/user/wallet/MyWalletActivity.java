@@ -77,21 +77,21 @@ public class MyWalletActivity extends UI implements HttpInterface, View.OnClickL
         options.backgrounpColor = R.color.colorPrimary;
         setToolBar(R.id.toolbar, options);
 
-        balanceText = (TextView) findViewById(R.id.my_balance_text);
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
-        bankCardLayout = (ConstraintLayout) findViewById(R.id.layout_bank_card);
-        settingLayout = (ConstraintLayout) findViewById(R.id.layout_wallet_setting);
-        passwordLayout = (ConstraintLayout) findViewById(R.id.layout_password);
-        orderLayout = (ConstraintLayout) findViewById(R.id.layout_my_order);
-        rechargeButton = (ImageView) findViewById(R.id.my_wallet_recharge);
-        withdrawalButton = (ImageView) findViewById(R.id.my_wallet_withdrawal);
+        balanceText = findViewById(R.id.my_balance_text);
+        refreshLayout = findViewById(R.id.swipeRefreshLayout);
+        bankCardLayout = findViewById(R.id.layout_bank_card);
+        settingLayout = findViewById(R.id.layout_wallet_setting);
+        passwordLayout = findViewById(R.id.layout_password);
+        orderLayout = findViewById(R.id.layout_my_order);
+        rechargeButton = findViewById(R.id.my_wallet_recharge);
+        withdrawalButton = findViewById(R.id.my_wallet_withdrawal);
         walletListView = findViewById(R.id.layout_my_wallet_list);
 
         helpText = findView(R.id.text_help);
         userAgreementText = findView(R.id.text_user_agreement);
         privacyPolicyText = findView(R.id.text_privacy_policy);
-        increaseLayout = (ConstraintLayout) findViewById(R.id.layout_my_income);
-        decreaseLayout = (ConstraintLayout) findView(R.id.layout_my_outlay);
+        increaseLayout = findViewById(R.id.layout_my_income);
+        decreaseLayout = findView(R.id.layout_my_outlay);
 
         deleteCertLayout =  findView(R.id.layout_delete_cert);
         withdrawalLayout = findView(R.id.layout_my_withdrawal);

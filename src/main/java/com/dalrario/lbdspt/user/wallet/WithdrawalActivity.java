@@ -112,15 +112,15 @@ public class WithdrawalActivity extends UI implements View.OnClickListener, Http
     }
 
     public final void initUI() {
-        this.layoutOptionOne = (ConstraintLayout) this.findView(R.id.layout_option1);
-        this.layoutOptionTwo = (ConstraintLayout) this.findView(R.id.layout_option2);
-        this.imageOptionOne = (ImageView) this.findView(R.id.img_option1);
-        this.imageOptionTwo = (ImageView) this.findView(R.id.img_option2);
-        this.titleView = (TextView) this.findView(R.id.title_medal);
-        this.amountInput = (EditText) this.findView(R.id.amount_input);
-        this.submitButton = (Button) this.findView(R.id.submit_button);
-        this.balanceText = (TextView) this.findView(R.id.balance_txt);
-        this.allButton = (TextView) this.findView(R.id.all_button);
+        this.layoutOptionOne = this.findView(R.id.layout_option1);
+        this.layoutOptionTwo = this.findView(R.id.layout_option2);
+        this.imageOptionOne = this.findView(R.id.img_option1);
+        this.imageOptionTwo = this.findView(R.id.img_option2);
+        this.titleView = this.findView(R.id.title_medal);
+        this.amountInput = this.findView(R.id.amount_input);
+        this.submitButton = this.findView(R.id.submit_button);
+        this.balanceText = this.findView(R.id.balance_txt);
+        this.allButton = this.findView(R.id.all_button);
 
         this.amountInput.addTextChangedListener(amountWatcher);
         hideOptionIcons();
@@ -131,7 +131,7 @@ public class WithdrawalActivity extends UI implements View.OnClickListener, Http
         submitButton.setOnClickListener(this);
         allButton.setOnClickListener(this);
 
-        bankCardText = (TextView) findView(R.id.card_options);
+        bankCardText = findView(R.id.card_options);
         bankCardText.setOnClickListener(this);
         //刷新余额
         reloadAccount();
