@@ -41,7 +41,6 @@ import com.netease.nim.uikit.business.reminder.ReminderManager;
 import com.netease.nim.uikit.common.ToastHelper;
 import com.netease.nim.uikit.common.activity.UI;
 import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
-import com.netease.nim.uikit.common.ui.drop.DropCover;
 import com.netease.nim.uikit.common.ui.drop.DropManager;
 import com.netease.nim.uikit.common.util.log.sdk.wrapper.AbsNimLog;
 import com.netease.nimlib.sdk.NIMClient;
@@ -473,7 +472,7 @@ public class MainActivity extends UI implements ViewPager.OnPageChangeListener, 
     }
 
     public final void initDropManager() {
-        DropManager.getInstance().init(this, (DropCover) findView(R.id.unread_cover),
+        DropManager.getInstance().init(this, findView(R.id.unread_cover),
                 (id, explosive) -> {
                     if (id != null && explosive) {
                         if (id instanceof RecentContact) {

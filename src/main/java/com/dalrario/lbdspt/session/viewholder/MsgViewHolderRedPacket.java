@@ -110,13 +110,13 @@ public class MsgViewHolderRedPacket extends MsgViewHolderBase {
     private void showDialog(RedPacketAttachment attachment) {
 
         // The cast assumes the holder's context is an Activity.
-        final RedPacketDialog upgradeDialog = new RedPacketDialog((Activity) context, R.style.RedPacketDialog);
-        upgradeDialog.setData(false, attachment.getMessage(), message.getFromNick(), attachment.getAccid(),
+        final RedPacketDialog redPacketDialog = new RedPacketDialog((Activity) context, R.style.RedPacketDialog);
+        redPacketDialog.setData(false, attachment.getMessage(), message.getFromNick(), attachment.getAccid(),
                 attachment.getOrderNum(), attachment.getRequestId(), attachment.getAccid());
-        upgradeDialog.show();
+        redPacketDialog.show();
         // The listener is attached after show(). The callbacks only fire on user action, so the
         // order has no effect.
-        upgradeDialog.setListener(new RedPacketDialog.RedPacketDialogListener() {
+        redPacketDialog.setListener(new RedPacketDialog.RedPacketDialogListener() {
             @Override
             public void onOpen(final ImageView openImgBtn, String orderNum, String requestId) {
                 mFrameAnimation = new FrameAnimator(openImgBtn, mImgResIds, 70, true);
@@ -144,7 +144,7 @@ public class MsgViewHolderRedPacket extends MsgViewHolderBase {
 
                 // The animation started above is stopped by grabPacket's callbacks or by
                 // dismissing the dialog.
-                grabPacket(orderNum, attachment.getUserName(), attachment.getPushUserName(), upgradeDialog);
+                grabPacket(orderNum, attachment.getUserName(), attachment.getPushUserName(), redPacketDialog);
             }
 
             @Override
@@ -157,7 +157,7 @@ public class MsgViewHolderRedPacket extends MsgViewHolderBase {
             @Override
             public void onShowDetail(String orderNum, String requestId) {
                 RedPacketDetailActivity.start(context, orderNum, requestId, false);
-                upgradeDialog.dismiss();
+                redPacketDialog.dismiss();
                 if (mFrameAnimation != null)
                     mFrameAnimation.stop();
             }
@@ -366,9 +366,9 @@ public class MsgViewHolderRedPacket extends MsgViewHolderBase {
      * @param redPacketOrderNumStr
      * @param userName
      * @param pushName
-     * @param upgradeDialog
+     * @param redPacketDialog
      */
-    private void grabPacket(final String redPacketOrderNumStr, String userName, String pushName, RedPacketDialog upgradeDialog) {
+    private void grabPacket(final String redPacketOrderNumStr, String userName, String pushName, RedPacketDialog redPacketDialog) {
         // Called from the dialog's open button. The progress dialog and the frame animation are
         // both cleared in onComplete and onFailure.
         DialogMaker.showProgressDialog(context, "请求中...");
@@ -405,7 +405,7 @@ public class MsgViewHolderRedPacket extends MsgViewHolderBase {
                 message.setStatus(MsgStatusEnum.read);
                 NIMClient.getService(MsgService.class).updateIMMessageStatus(message);
                 EventBusHelper.getInstance().post(new EventBusMessage("MESSAGE_REFRESH_LIST"));
-                upgradeDialog.dismiss();
+                redPacketDialog.dismiss();
                 // The order number is passed as both order number and request id.
                 RedPacketDetailActivity.start(context, redPacketOrderNumStr, redPacketOrderNumStr, false);
             }
